@@ -1,0 +1,6 @@
+package com.aldaza.conocecuba;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class DataBindingInfo {}

@@ -1,0 +1,10 @@
+package com.aldaza.conocecuba.model;
+
+public class DataFileInfo {
+
+    /**
+     * Plain holder; date is kept as an unparsed string.
+     */
+    public int strctureVersion;
+    public String date;
+}

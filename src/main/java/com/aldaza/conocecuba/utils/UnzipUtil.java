@@ -1,0 +1,72 @@
+package com.aldaza.conocecuba.utils;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Extracts all entries of a zip file into a target location, creating directories as needed.
+ */
+public class UnzipUtil {
+    private String zipFile;
+    private String location;
+
+    public UnzipUtil(String zipFile, String location) {
+        this.zipFile = zipFile;
+        this.location = location;
+
+        // Creates the target location before any entry is written.
+        dirChecker("");
+    }
+
+    public void unzip() {
+        try  {
+            FileInputStream fin = new FileInputStream(zipFile);
+            ZipInputStream zin = new ZipInputStream(fin);
+            ZipEntry ze = null;
+            while ((ze = zin.getNextEntry()) != null) {
+                Log.v("Decompress", "Unzipping " + ze.getName());
+
+                // entries that could point outside the target location are skipped
+                if (ze.getName().contains("..")) {
+                    continue;
+                }
+
+                if(ze.isDirectory()) {
+                    dirChecker(ze.getName());
+                } else {
+                    // The entry name is appended with no separator, so location must end with one.
+                    // Parent directories exist only if their directory entries came earlier.
+                    // Otherwise the open fails and the catch ends the whole extraction.
+                    FileOutputStream fout = new FileOutputStream(location + ze.getName());
+                    byte[] buffer = new byte[8192];
+                    int len;
+                    while ((len = zin.read(buffer)) != -1) {
+                        fout.write(buffer, 0, len);
+                    }
+                    fout.close();
+
+                    zin.closeEntry();
+                }
+
+            }
+            zin.close();
+        } catch(Exception e) {
+            // Any failure stops at the current entry. Entries written before it stay on disk.
+            Log.e("Decompress", "unzip", e);
+        }
+
+    }
+
+    private void dirChecker(String dir) {
+        File f = new File(location + dir);
+
+        if(!f.isDirectory()) {
+            f.mkdirs();
+        }
+    }
+}
