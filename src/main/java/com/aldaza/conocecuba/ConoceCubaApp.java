@@ -472,14 +472,27 @@ public class ConoceCubaApp extends Application {
 
     public void setMapCenter(GeoPoint geoPoint) {
         SharedPreferences prefs = getSharedPreferences(APP_DIRECTORY, MODE_PRIVATE);
-        // A null point is ignored and the stored center stays as it was. Coordinates are stored as
-        // strings, not floats.
+        // A null point clears the stored center, so the map opens on the region's center.
+        // Coordinates are stored as strings, not floats.
         if (geoPoint != null) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(LATITUDE, String.valueOf(geoPoint.getLatitude()));
             editor.putString(LONGITUDE, String.valueOf(geoPoint.getLongitude()));
             editor.apply();
+        } else {
+            prefs.edit().remove(LATITUDE).remove(LONGITUDE).apply();
         }
+    }
+
+    /**
+     * The stored map center, or null when none is stored.
+     */
+    public GeoPoint getMapCenter() {
+        SharedPreferences prefs = getSharedPreferences(APP_DIRECTORY, MODE_PRIVATE);
+        if (!prefs.contains(LATITUDE))
+            return null;
+        return new GeoPoint(Double.parseDouble(prefs.getString(LATITUDE, "0")),
+                Double.parseDouble(prefs.getString(LONGITUDE, "0")));
     }
 
     /**

@@ -65,9 +65,7 @@ import org.oscim.layers.tile.vector.labeling.LabelLayer;
 import org.oscim.layers.vector.VectorLayer;
 import org.oscim.map.Map;
 import org.oscim.renderer.GLViewport;
-import org.oscim.renderer.atlas.TextureAtlas;
-import org.oscim.renderer.atlas.TextureRegion;
-import org.oscim.renderer.bucket.TextureItem;
+import org.oscim.renderer.LocationCallback;
 import org.oscim.scalebar.DefaultMapScaleBar;
 import org.oscim.scalebar.MapScaleBarLayer;
 import org.oscim.tiling.source.mapfile.MapFileTileSource;
@@ -212,12 +210,22 @@ public abstract class BasicVTMActivity extends BaseActivity implements LocationL
 			IOUtils.closeQuietly(is);
 		}
 
-		TextureRegion arrow = new TextureRegion(new TextureItem(bitmapPointer), new TextureAtlas.Rect(0, 0, w, w));
-
 		int mBlue = Color.rgb(33, 150, 243);
-		locationLayer = new LocationTextureLayer(mMap, arrow);
-		locationLayer.locationRenderer.setAccuracyColor(mBlue);
-		locationLayer.locationRenderer.setIndicatorColor(mBlue);
+		locationLayer = new LocationTextureLayer(mMap, scale);
+		locationLayer.locationRenderer.setBitmapArrow(bitmapPointer);
+		locationLayer.locationRenderer.setColor(mBlue);
+		// The arrow turns with the bearing of the last fix.
+		locationLayer.locationRenderer.setCallback(new LocationCallback() {
+			@Override
+			public boolean hasRotation() {
+				return lastLocation != null && lastLocation.hasBearing();
+			}
+
+			@Override
+			public float getRotation() {
+				return lastLocation.getBearing();
+			}
+		});
 		locationLayer.locationRenderer.setAnimate(true);
 		locationLayer.locationRenderer.setBillboard(false);
 		// Hidden until the first fix arrives; onLocationChanged enables it.
@@ -297,7 +305,7 @@ public abstract class BasicVTMActivity extends BaseActivity implements LocationL
 		lastLocation = location;
 
 		locationLayer.setEnabled(true);
-		locationLayer.setPosition(location.getLatitude(), location.getLongitude(), location.getBearing(), location.getAccuracy());
+		locationLayer.setPosition(location.getLatitude(), location.getLongitude(), location.getAccuracy());
 		// The spinning GPS icon runs from goToLocation until the first fix.
 		gpsAnimation.stop();
 

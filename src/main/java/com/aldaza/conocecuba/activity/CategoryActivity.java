@@ -32,7 +32,7 @@ import com.aldaza.conocecuba.R;
 import com.aldaza.conocecuba.adapter.SuggestionAdapter;
 import com.aldaza.conocecuba.binding.item.ExpCategoryHeaderItem;
 import com.aldaza.conocecuba.binding.item.PlaceListItem;
-import com.aldaza.conocecuba.components.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.aldaza.conocecuba.db.DBManager;
 import com.aldaza.conocecuba.db.PlaceImagesTable;
 import com.aldaza.conocecuba.db.filters.PlaceCategoryFilter;

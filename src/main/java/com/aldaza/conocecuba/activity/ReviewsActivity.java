@@ -127,6 +127,8 @@ public class ReviewsActivity extends AppCompatActivity implements View.OnClickLi
         if (v.getId() == R.id.fab_add_review) {
 
             Intent startAddReviewIntent = new Intent(this, AddReviewActivity.class);
+            // Hands on the place's "pid" and "pnm", so the review names its place.
+            startAddReviewIntent.putExtras(getIntent());
             startActivity(startAddReviewIntent);
         }
     }

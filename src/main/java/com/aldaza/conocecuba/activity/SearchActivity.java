@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldaza.conocecuba.R;
 import com.aldaza.conocecuba.adapter.SearchAdapter;
 import com.aldaza.conocecuba.adapter.SuggestionAdapter;
-import com.aldaza.conocecuba.components.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.aldaza.conocecuba.model.MacroCategory;
 
 import java.lang.ref.WeakReference;

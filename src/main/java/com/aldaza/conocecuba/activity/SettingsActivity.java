@@ -24,6 +24,7 @@ import com.aldaza.conocecuba.ConoceCubaApp;
 import com.aldaza.conocecuba.R;
 import com.aldaza.conocecuba.db.DBManager;
 import com.aldaza.conocecuba.dialog.FileBrowserDialog;
+import com.aldaza.conocecuba.task.CleanDBTask;
 import com.aldaza.conocecuba.dialog.UpdateDatabaseDialog;
 import com.aldaza.conocecuba.utils.AndroidDeviceUtils;
 import com.aldaza.conocecuba.utils.LanguageHelper;
@@ -45,47 +46,6 @@ public class SettingsActivity extends AppCompatActivity implements View
     private String startLanguage;
 
     private UpdateDatabaseDialog dialog;
-
-    private static class CleanDbTask extends AsyncTask<Object, Integer, Integer> {
-
-        private WeakReference<SettingsActivity> activityReference;
-
-        public CleanDbTask(SettingsActivity context) {
-            activityReference = new WeakReference<>(context);
-        }
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            Activity activity = activityReference.get();
-            if (activity != null) {
-                activity.findViewById(R.id.pb_clean_task).setVisibility(View.VISIBLE);
-            }
-        }
-
-        @Override
-        protected Integer doInBackground(Object[] params) {
-
-            try {
-                DBManager.getInstance().deleteOldPublications();
-                DBManager.getInstance().executeVacuum();
-                DBManager.getInstance().closeDB();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
-            return 1;
-        }
-
-        @Override
-        protected void onPostExecute(Integer result) {
-            super.onPostExecute(result);
-            Activity activity = activityReference.get();
-            if (activity != null) {
-                activity.findViewById(R.id.pb_clean_task).setVisibility(View.GONE);
-            }
-        }
-    }
 
     private static class ImportFileTask extends AsyncTask<Object, Integer, Integer> {
 
@@ -272,7 +232,7 @@ public class SettingsActivity extends AppCompatActivity implements View
                 ConoceCubaApp.getApp().setCallAction(Intent.ACTION_DIAL);
                 break;
             case R.id.bt_clean:
-                new CleanDbTask(this).execute();
+                new CleanDBTask(this).execute();
                 break;
             case R.id.lyt_search_history:
                 startActivity(new Intent(this, RecentSearchActivity.class));

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldaza.conocecuba.ConoceCubaApp;
 import com.aldaza.conocecuba.R;
 import com.aldaza.conocecuba.adapter.PlaceAdapter;
-import com.aldaza.conocecuba.components.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.aldaza.conocecuba.db.DBManager;
 import com.aldaza.conocecuba.db.PlaceImagesTable;
 import com.aldaza.conocecuba.db.filters.PlaceExcluderFilter;

@@ -27,7 +27,7 @@ import com.aldaza.conocecuba.ConoceCubaApp;
 import com.aldaza.conocecuba.R;
 import com.aldaza.conocecuba.adapter.InternationalPhonesAdapter;
 import com.aldaza.conocecuba.adapter.NationalPhonesAdapter;
-import com.aldaza.conocecuba.components.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.aldaza.conocecuba.db.CountryTable;
 import com.aldaza.conocecuba.fragment.PostalCodesFragment;
 import com.google.android.material.tabs.TabLayout;

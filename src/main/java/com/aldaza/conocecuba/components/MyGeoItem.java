@@ -10,7 +10,7 @@ import org.oscim.layers.marker.MarkerItem;
  * Map marker for a place or bookmark. The type field holds the GeoItemType ordinal, so reordering
  * the enum changes the values stored and parceled.
  */
-public class MyGeoItem extends MarkerItem.NonClusterable implements Parcelable {
+public class MyGeoItem extends MarkerItem implements Parcelable {
     public int type, placeId, macroCategory, rating;
 
     public enum GeoItemType {PLACE, BOOKMARK}
@@ -63,8 +63,8 @@ public class MyGeoItem extends MarkerItem.NonClusterable implements Parcelable {
         public MyGeoItem createFromParcel(Parcel in) {
             int macroCategory = in.readInt();
             int placeId = in.readInt();
-            int type = in.readInt();
             int rating = in.readInt();
+            int type = in.readInt();
             double latitud = in.readDouble();
             double longitud = in.readDouble();
 

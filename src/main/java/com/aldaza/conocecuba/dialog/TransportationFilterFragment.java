@@ -19,7 +19,7 @@ import com.aldaza.conocecuba.R;
 import com.aldaza.conocecuba.activity.MapActivity;
 import com.aldaza.conocecuba.adapter.MultiFiltersAdapter;
 import com.aldaza.conocecuba.adapter.MultiSelectAdapter;
-import com.aldaza.conocecuba.components.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.aldaza.conocecuba.db.DBManager;
 import com.aldaza.conocecuba.db.filters.QueryFilter;
 import com.aldaza.conocecuba.db.filters.VehicleFilter;

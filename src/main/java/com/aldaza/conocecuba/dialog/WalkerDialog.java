@@ -38,7 +38,9 @@ public class WalkerDialog extends DialogFragment implements View.OnClickListener
     public static WalkerDialog newInstance(GeoPoint geoPoint, int distance) {
         WalkerDialog frag = new WalkerDialog();
         frag.mSKCoordinate = geoPoint;
-        frag.distance = distance;
+        // A distance not set yet (0) keeps the default radius.
+        if (distance > 0)
+            frag.distance = distance;
 
         return frag;
     }

@@ -79,7 +79,7 @@ public class DownloadDBService extends IntentService {
 
                 // Kept in a field so the progress source can close it once canceled is set.
                 response = client.newCall(request).execute();
-                // When the response is not successful, no result is broadcast.
+                // When the response is not successful, RESULT_CANCELED is broadcast.
                 if (response.isSuccessful()) {
                     Log.d("ccc", "response successful");
                     // open a sink on the target file
@@ -97,6 +97,9 @@ public class DownloadDBService extends IntentService {
 
                     result = Activity.RESULT_OK;
                     publishResults(PROGRESS_MAX,result, 0, 0);
+                } else {
+                    result = Activity.RESULT_CANCELED;
+                    publishResults(PROGRESS_MAX, result, 0, 0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -190,7 +193,7 @@ public class DownloadDBService extends IntentService {
             // publish progress
             Log.d("CNC ", "dowloading: " + fds + " of " + fs);
             if (done) {
-                publishResults(PROGRESS_MAX, result, fds, fs);
+                // The result broadcast at PROGRESS_MAX is sent once the file has been renamed.
                 showNotification(PROGRESS_MAX, 0, R.string.msg_download_completed, false);
             }
             else {

@@ -357,5 +357,6 @@ public class ExtendedMapPrefs extends MapPreferences{
     public ExtendedMapPrefs(String preferenceFile, Context context) {
         super(preferenceFile, context);
         this.context = context;
+        this.preferenceFile = preferenceFile;
     }
 }

@@ -1,6 +1,6 @@
 package com.aldaza.conocecuba.binding.item;
 
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 public class SwipeToDeleteItem extends CardItem {
     public SwipeToDeleteItem(int titleResId) {
