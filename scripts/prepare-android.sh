@@ -15,14 +15,14 @@ done
 
 res_args=() packages=()
 for aar in "$target"/aar/*/; do
-    [ -f "$aar/classes.jar" ] && (cd "$target/classes" && unzip -qo "$aar/classes.jar" -x 'META-INF/*' || true)
-    for lib in "$aar"libs/*.jar; do [ -f "$lib" ] && (cd "$target/classes" && unzip -qo "$lib" -x 'META-INF/*' || true); done
+    [ -f "$aar/classes.jar" ] && (cd "$target/classes" && unzip -qo "$aar/classes.jar" || true)
+    for lib in "$aar"libs/*.jar; do [ -f "$lib" ] && (cd "$target/classes" && unzip -qo "$lib" || true); done
     [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ] && res_args+=(-S "$aar/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
     [ -n "$pkg" ] && packages+=("$pkg")
 done
 for aar in "$target"/test-aar/*/; do
-    (cd "$target/test-classes" && unzip -qo "$aar/classes.jar" -x 'META-INF/*' || true)
+    (cd "$target/test-classes" && unzip -qo "$aar/classes.jar" || true)
 done
 extra=$(IFS=:; echo "${packages[*]}")
 

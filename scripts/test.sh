@@ -1,5 +1,7 @@
 #!/usr/bin/env bash
-# Builds the app and runs its tests under Robolectric.
+# Builds the app and runs its tests under Robolectric, with the stand-in data server up.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -B test
+bash scripts/server.sh start
+trap 'bash scripts/server.sh stop' EXIT
+mvn -B test -Dserver.args="$(cat target/server/jvm.args)"

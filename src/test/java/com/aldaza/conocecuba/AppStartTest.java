@@ -9,22 +9,18 @@ import com.aldaza.conocecuba.activity.FindDatabaseActivity;
 import com.aldaza.conocecuba.activity.SplashActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTestCase {
 
     @Test
     public void appStartsAndSplashSendsNewInstallToFindDatabase() {
-        ConoceCubaApp app = (ConoceCubaApp) RuntimeEnvironment.getApplication();
+        ConoceCubaApp app = app();
         assertEquals("", ConoceCubaApp.APP_FLAG_DATE);
         assertTrue(new File(app.getAppDirectory()).isDirectory());
         assertTrue(new File(app.getMapResourcesDirPath()).isDirectory());

@@ -2,7 +2,15 @@ package com.aldaza.conocecuba;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,5 +37,31 @@ public final class TestUtil {
         }
         ShadowLooper.idleMainLooper();
         assertTrue("Timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /**
+     * The texts a user sees in the view tree: those of the shown TextViews, in layout order.
+     */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+
+    /**
+     * While it exists, the stand-in data server answers every request with an error.
+     */
+    public static File serverFailSwitch() {
+        return new File(System.getProperty("stub.server.work"), "fail");
     }
 }
