@@ -20,7 +20,9 @@ public class SQLiteDatabase {
 
     public static SQLiteDatabase openDatabase(String path, String password,
                                               android.database.sqlite.SQLiteDatabase.CursorFactory factory, int flags) {
-        return new SQLiteDatabase(android.database.sqlite.SQLiteDatabase.openDatabase(path, factory, flags));
+        // Like SQLCipher, it adds no android_metadata table to the file.
+        return new SQLiteDatabase(android.database.sqlite.SQLiteDatabase.openDatabase(path, factory,
+                flags | android.database.sqlite.SQLiteDatabase.NO_LOCALIZED_COLLATORS));
     }
 
     public net.sqlcipher.Cursor rawQuery(String sql, String[] args) {

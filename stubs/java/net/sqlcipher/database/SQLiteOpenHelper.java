@@ -18,8 +18,8 @@ public abstract class SQLiteOpenHelper {
     }
 
     public synchronized SQLiteDatabase getWritableDatabase(String password) {
-        SQLiteDatabase db = new SQLiteDatabase(android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(
-                context.getDatabasePath(name), null));
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath(name).getPath(), password, null,
+                android.database.sqlite.SQLiteDatabase.CREATE_IF_NECESSARY);
         int current = db.getVersion();
         if (current != version) {
             db.beginTransaction();

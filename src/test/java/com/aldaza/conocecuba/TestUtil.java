@@ -2,10 +2,15 @@ package com.aldaza.conocecuba;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aldaza.conocecuba.task.DownloadDBService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -63,5 +68,14 @@ public final class TestUtil {
      */
     public static File serverFailSwitch() {
         return new File(System.getProperty("stub.server.work"), "fail");
+    }
+
+    /**
+     * Downloads the whole database from the stand-in server, as the first-run screen does.
+     */
+    public static void downloadDatabase() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadDBService.class);
+        Robolectric.buildIntentService(DownloadDBService.class, intent).create().handleIntent();
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -96,10 +96,9 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
                 activity.dialog.setOnCancelListener(new UpdateDatabaseDialog.OnCancelListener() {
                     @Override
                     public void onCancel() {
+                        // onPostExecute does not run for a cancelled task, so the dialog is closed here.
                         cancel(true);
-                        if (getStatus() == AsyncTask.Status.FINISHED) {
-                            activity.dialog.dismiss();
-                        }
+                        activity.dialog.dismiss();
                     }
                 });
             }
@@ -165,6 +164,8 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
                                 if (updateData(jsonObject, body, activity.client, info, file, 0))
                                     return true;
                             }
+                        } else {
+                            publishProgress(new Integer[]{0, R.string.msg_download_error});
                         }
                     }
 

@@ -43,6 +43,8 @@ public class MigrationHandler {
             }
             dst.setTransactionSuccessful();
         }catch (Exception e){
+            // The merge is rolled back and the caller is told it failed.
+            throw new IllegalStateException("Update merge failed", e);
         }finally {
             dst.endTransaction();
             cursor.close();
