@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.database.Cursor;
 import android.os.Build;
 import android.util.Base64;
 
@@ -390,6 +391,14 @@ public class ConoceCubaApp extends Application {
                     new MacroCategory(20, R.string.lb_general_services, R.drawable.cl_general, 0, R.color.category_gray, 0),
                     new MacroCategory(21, R.string.lb_projects, R.drawable.cl_projects, 0, R.color.category_blue_green, 0)
             };
+            // Each category starts from its stored visit count, so a new visit adds to it.
+            Integer[] ids = new Integer[macroCategories.length];
+            for (int i = 0; i < ids.length; i++)
+                ids[i] = macroCategories[i].id;
+            Cursor visits = getInternalDB().getMacroCategoriesByIds(ids);
+            while (visits.moveToNext())
+                macroCategories[visits.getInt(0) - 1].order = visits.getInt(1);
+            visits.close();
         }
 
         // The visit counts are queried from the database on every call, not cached.

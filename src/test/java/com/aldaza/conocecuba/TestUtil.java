@@ -31,7 +31,8 @@ public final class TestUtil {
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            // Moves the main looper's clock on too, so posted frames (layout, animations) run.
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean())
                 return;
             try {
@@ -77,5 +78,31 @@ public final class TestUtil {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadDBService.class);
         Robolectric.buildIntentService(DownloadDBService.class, intent).create().handleIntent();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Taps the shown text as a user would: the text itself if it answers taps, else the row around it.
+     */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null)
+            throw new AssertionError("No \"" + text + "\" in " + visibleTexts(root));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 }

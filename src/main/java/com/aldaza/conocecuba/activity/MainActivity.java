@@ -91,6 +91,7 @@ public class MainActivity extends CustomAppCompactActivity
 
     RecyclerView recyclerCategories;
     GroupAdapter groupAdapter, carouselAdapter;
+    RegionOptionsItem regionOptionsItem;
     Section categoriesGroup, sliderSection, favoriteSection;
     Group sliderGroup;
 
@@ -372,7 +373,7 @@ public class MainActivity extends CustomAppCompactActivity
 
         // Sections are added in display order: region options, ads carousel, categories,
         // favourites.
-        RegionOptionsItem regionOptionsItem = new RegionOptionsItem(this.headerAppData, region);
+        regionOptionsItem = new RegionOptionsItem(this.headerAppData, region);
         regionOptionsItem.setOnClickListener(this);
 
         Section sec = new Section();
@@ -729,9 +730,9 @@ public class MainActivity extends CustomAppCompactActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Code 13 is the category screen opened from onItemClick. Favourites and filters are
-        // refreshed whatever the result code.
-        if (requestCode == 13) {
+        // Code 13 is the category screen opened from onItemClick, 14 the favourites screen.
+        // Favourites and filters are refreshed whatever the result code.
+        if (requestCode == 13 || requestCode == 14) {
             FiltersFragment.cleanFilters();
 
             loadFavorites();
@@ -777,6 +778,10 @@ public class MainActivity extends CustomAppCompactActivity
         setupRegion();
         setupGeneralInfo();
         getGeneralInfo();
+        // The region card shows the new region's counts.
+        regionOptionsItem.headerAppData = headerAppData;
+        regionOptionsItem.region = region;
+        regionOptionsItem.notifyChanged();
         loadTexts();
         loadCategories();
         loadFavorites();

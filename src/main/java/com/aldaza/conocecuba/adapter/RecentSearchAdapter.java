@@ -44,13 +44,15 @@ public class RecentSearchAdapter
                 // The delete button asks for confirmation, any other click repeats the search
                 if(view.getId() == R.id.ib_delete){
                     // Deleting needs the Snackbar "yes" action. The list is re-queried only when
-                    // the context is a RecentSearchActivity.
+                    // the context is a RecentSearchActivity. The entry's id is taken now, as binding
+                    // moves the shared cursor before the user confirms.
+                    final long entryId = cursorHistory.getLong(0);
                     Snackbar.make(view, R.string.confirm_delete, Snackbar.LENGTH_SHORT)
                             .setAction(R.string.bt_yes, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     try {
-                                        ConoceCubaApp.getApp().getInternalDB().removeEntryFromHistory(cursorHistory.getLong(0));
+                                        ConoceCubaApp.getApp().getInternalDB().removeEntryFromHistory(entryId);
                                         if(mContext instanceof RecentSearchActivity){
                                             ((RecentSearchActivity) mContext).initializeCursor();
                                         }
