@@ -461,9 +461,9 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
         StringBuilder sb = new StringBuilder();
         sb.append(placeName);
         sb.append(" ");
-        sb.append(placeAddress);
+        sb.append(placeAddress == null ? "" : placeAddress);
         sb.append(" ");
-        sb.append(placePhones);
+        sb.append(placePhones == null ? "" : placePhones);
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
@@ -536,6 +536,9 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
         }
         if (id == R.id.action_call) {
             executeCallWithPermission();
+        }
+        if (id == R.id.action_message) {
+            onClick(findViewById(R.id.ib_place_messagge));
         }
 
         return super.onOptionsItemSelected(item);

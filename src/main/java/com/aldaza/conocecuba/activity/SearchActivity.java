@@ -224,9 +224,9 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
 
                 if (!TextUtils.isEmpty(searchTerm)) {
                     // Section headers are left out of the count, e.g. 12 items with 3 headers give
-                    // 9. The subtitle shows activity.search, the intent query, not searchTerm.
+                    // 9. The subtitle shows the term searched for.
                     int count = activity.searchAdapter.getItemCount() - activity.searchAdapter.headersCount;
-                    activity.toolbar.setSubtitle(activity.search + " (" + count + ") " + activity.getString(R.string.lb_results));
+                    activity.toolbar.setSubtitle(searchTerm + " (" + count + ") " + activity.getString(R.string.lb_results));
 
                     activity.findViewById(R.id.lyt_searching).setVisibility(View.GONE);
                 }

@@ -313,17 +313,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
         holder.tvNew.setText(context.getResources().getQuantityString(R.plurals.numberPlacesNew, totalNew, totalNew));
         holder.tvUpdates.setText(context.getResources().getQuantityString(R.plurals.numberPlacesUpdated, totalUpdate, totalUpdate));
 
-        // Each counter is hidden together with its separator when it is zero. Neither is set back
-        // to visible here.
-        if(totalNew == 0){
-            holder.tvNew.setVisibility(View.GONE);
-            holder.separatorNew.setVisibility(View.GONE);
-        }
-
-        if(totalUpdate == 0){
-            holder.tvUpdates.setVisibility(View.GONE);
-            holder.separatorUpdate.setVisibility(View.GONE);
-        }
+        // Each counter is shown together with its separator only when it is not zero; a recycled
+        // row may have hidden them.
+        holder.tvNew.setVisibility(totalNew == 0 ? View.GONE : View.VISIBLE);
+        holder.separatorNew.setVisibility(totalNew == 0 ? View.GONE : View.VISIBLE);
+        holder.tvUpdates.setVisibility(totalUpdate == 0 ? View.GONE : View.VISIBLE);
+        holder.separatorUpdate.setVisibility(totalUpdate == 0 ? View.GONE : View.VISIBLE);
 
         if(total > 0)
             result = true;

@@ -93,8 +93,10 @@ public class DBManager {
         day = day == 0 ? 7 : day;
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat.setMinimumIntegerDigits(2);
-        String time = numberFormat.format(hour) + "" + numberFormat.format(minute) + "" + numberFormat.format(0);
-        Cursor cursor = DBManager.instance.db.rawQuery("select count(_id) from dhcs s where s.lpd=? and s.syd=? and ((s.htn <= ? AND s.hdn > ?) OR (s.hdn < s.htn AND (s.htn >= ? OR s.hdn < ?)))", new String[]{String.valueOf(placeIdInt), String.valueOf(day), time, time, time, time});
+        // Hours are stored as HHmm, as the schedule filters compare them. A range past midnight
+        // (hdn < htn) is open from htn on and before hdn. syd lists the open days, e.g. "12345".
+        String time = numberFormat.format(hour) + "" + numberFormat.format(minute);
+        Cursor cursor = DBManager.instance.db.rawQuery("select count(_id) from dhcs s where s.lpd=? and s.syd LIKE ? and ((s.htn <= ? AND s.hdn > ?) OR (s.hdn < s.htn AND (s.htn <= ? OR s.hdn > ?)))", new String[]{String.valueOf(placeIdInt), "%" + day + "%", time, time, time, time});
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             if (cursor.getInt(0) > 0) open = true;
@@ -496,7 +498,7 @@ public class DBManager {
                 day = day == 0 ? 7 : day;
                 NumberFormat numberFormat = NumberFormat.getInstance();
                 numberFormat.setMinimumIntegerDigits(2);
-                String time = "'" + numberFormat.format(hour) + "" + numberFormat.format(minute) + "00" + "'";
+                String time = "'" + numberFormat.format(hour) + "" + numberFormat.format(minute) + "'";
 
                 condition += " and p._id in (select p._id from lptd p join dhcs s ON p._id=s.lpd where s.syd LIKE '%" + day + "%' and ((s.htn <= " + time + " AND s.hdn > " + time + ") OR (s.hdn < s.htn AND (s.htn <= " + time + " OR s.hdn > " + time + ")))) ";
 

@@ -28,6 +28,8 @@ public class PlaceFavoriteItem extends BindableItem<ItemHomeFavoriteBinding> {
     public void bind(ItemHomeFavoriteBinding binding, int position) {
 
         binding.tvPlaceName.setText(placeInfo.name);
+        // A recycled row may come from a place without a logo.
+        binding.ivPlaceIcon.setVisibility(View.VISIBLE);
         if (placeInfo.logo > 0) {
             // The logo URI is CONTENT_PLACE_LOGO/<app region>/<logo id>, with each segment
             // URL-encoded. For example, region 3 and logo 42 give .../3/42.

@@ -1,0 +1,106 @@
+package com.aldaza.conocecuba.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldaza.conocecuba.AppTestCase;
+import com.aldaza.conocecuba.R;
+import com.aldaza.conocecuba.TestUtil;
+import com.aldaza.conocecuba.dialog.FiltersFragment;
+import com.aldaza.conocecuba.model.MacroCategory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+@Config(qualifiers = "w400dp-h3000dp")
+public class CategoryAndSearchTest extends AppTestCase {
+
+    @Before
+    public void setUp() {
+        app().setAppRegion(0);
+        app().setCategoryTutorialShowed(true);
+        TestUtil.downloadDatabase();
+    }
+
+    private CategoryActivity openCategory(int macroId) {
+        MacroCategory category = null;
+        for (MacroCategory c : app().getCategories())
+            if (c.id == macroId)
+                category = c;
+        return Robolectric.buildActivity(CategoryActivity.class,
+                new Intent(app(), CategoryActivity.class).putExtra("mid", category)).setup().get();
+    }
+
+    private static List<String> texts(CategoryActivity activity) {
+        TestUtil.waitFor("the list", () -> true);
+        return TestUtil.visibleTexts(activity.findViewById(R.id.rv_categories));
+    }
+
+    @Test
+    public void subcategoriesExpandToTheirPlacesWhichOpen() {
+        CategoryActivity activity = openCategory(2);
+        List<String> texts = texts(activity);
+        // Restaurants: La Guarida (new) and El Escorial, which is also a café.
+        assertTrue(texts.toString(), texts.containsAll(List.of("Restaurants", "2 places", "1 new", "Cafés", "1 place")));
+        TestUtil.clickText(activity.findViewById(R.id.rv_categories), "Restaurants");
+        texts = texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Paladar La Guarida", "418 Concordia, Centro Habana",
+                "Café El Escorial")));
+
+        TestUtil.clickText(activity.findViewById(R.id.rv_categories), "Paladar La Guarida");
+        Intent place = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlaceDetailActivity.class.getName(), place.getComponent().getClassName());
+        assertEquals(2, place.getIntExtra("pid", 0));
+    }
+
+    @Test
+    public void filtersAndSearchNarrowTheList() {
+        CategoryActivity activity = openCategory(2);
+        activity.findViewById(R.id.ib_filters).performClick();
+        TestUtil.waitFor("the filters", () -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        FiltersFragment filters = (FiltersFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        View dialog = filters.getView();
+        dialog.findViewById(R.id.cb_only_new).performClick();
+        dialog.findViewById(R.id.bt_apply).performClick();
+        assertFalse(texts(activity).contains("Cafés"));
+        TestUtil.clickText(activity.findViewById(R.id.rv_categories), "Restaurants");
+        List<String> texts = texts(activity);
+        assertTrue(texts.toString(), texts.contains("Paladar La Guarida"));
+        assertFalse(texts.toString(), texts.contains("Café El Escorial"));
+        assertFalse(texts.toString(), texts.contains("Cafés"));
+
+        FiltersFragment.cleanFilters();
+        activity.onFiltersChange(new java.util.ArrayList<>());
+        activity.onQueryTextSubmit("tostado");
+        texts = texts(activity);
+        assertTrue(texts.toString(), texts.contains("Cafés"));
+        assertFalse(texts.toString(), texts.contains("Restaurants") && texts.contains("2 places"));
+    }
+
+    @Test
+    public void searchFindsPlacesCategoriesAndPublicationsAndOpensThem() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(app(), SearchActivity.class).putExtra("search.intent.param.remote_query", "habana")).setup().get();
+        RecyclerView results = search.findViewById(R.id.rv_search_results);
+        TestUtil.waitFor("the results", () -> TestUtil.visibleTexts(results).contains("Bar La Hábana"));
+        assertTrue(search.toolbar.getSubtitle().toString().startsWith("habana ("));
+        TestUtil.clickText(results, "Bar La Hábana");
+        Intent place = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(4, place.getIntExtra("pid", 0));
+
+        search.onQueryTextSubmit("garden");
+        TestUtil.waitFor("the publication", () -> TestUtil.visibleTexts(results).stream().anyMatch(t -> t.contains("garden")));
+        assertTrue(search.toolbar.getSubtitle().toString().startsWith("garden ("));
+    }
+}
