@@ -250,9 +250,10 @@ public class PublicationDetailActivity extends AppCompatActivity implements View
         // ACTION_EDIT with the event item type opens the calendar's event editor prefilled, and
         // the user confirms there.
         intent.setType("vnd.android.cursor.item/event");
-        intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, publicationCalendar.getTimeInMillis());
-        // The end time is one hour after the current time from c, not one hour after the begin
-        // time.
+        // The event begins at the publication's start (publicationCalendar may hold its end) and
+        // lasts an hour.
+        c.setTime(event.dateStart != null ? event.dateStart : publicationCalendar.getTime());
+        intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, c.getTimeInMillis());
         intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, c.getTimeInMillis() + 60 * 60 * 1000);
         intent.putExtra(CalendarContract.Events.ALL_DAY, false);
         intent.putExtra(CalendarContract.Events.TITLE, ( (TextView) findViewById(R.id.tv_title) ).getText());

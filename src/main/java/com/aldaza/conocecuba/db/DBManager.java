@@ -398,12 +398,9 @@ public class DBManager {
             cursor = instance.db.rawQuery(sql, new String[]{String.valueOf(id), String.valueOf(idServicio)});
         } catch (Exception e) {
             return cursor;
-        } finally {
-            if (cursor != null && !cursor.isClosed()) {
-                cursor.close();
-            }
         }
 
+        // The caller reads and closes the cursor.
         return cursor;
     }
 

@@ -1092,7 +1092,7 @@ public class InternalDB extends SQLiteOpenHelper {
         db.execSQL("INSERT INTO country (name, code, phone_code,has_embassy," +
                 "embassy_address, embassy_phone, has_embassy_location," +
                 "embassy_lat, embassy_lon) VALUES (" +
-                "'Moldova', ' MDA', '373', 0, '', '',0, 0, 0)");
+                "'Moldova', 'MDA', '373', 0, '', '',0, 0, 0)");
         db.execSQL("INSERT INTO country (name, code, phone_code,has_embassy," +
                 "embassy_address, embassy_phone, has_embassy_location," +
                 "embassy_lat, embassy_lon) VALUES (" +
@@ -1354,7 +1354,7 @@ public class InternalDB extends SQLiteOpenHelper {
         db.execSQL("INSERT INTO country (name, code, phone_code,has_embassy," +
                 "embassy_address, embassy_phone, has_embassy_location," +
                 "embassy_lat, embassy_lon) VALUES (" +
-                "'Siria', ' SYR', '963', 1," +
+                "'Siria', 'SYR', '963', 1," +
                 " 'Calle 20 No. 514 e/ 5ta y 7ma, Miramar, Playa. La Habana', " +
                 "'+53 7 2042266', 0,0, 0)");
         db.execSQL("INSERT INTO country (name, code, phone_code,has_embassy," +
@@ -1511,7 +1511,7 @@ public class InternalDB extends SQLiteOpenHelper {
         db.execSQL("INSERT INTO country (name, code, phone_code,has_embassy," +
                 "embassy_address, embassy_phone, has_embassy_location," +
                 "embassy_lat, embassy_lon) VALUES (" +
-                "'Vírgenes Americanas, Islas', 'RUS','1-340', 0, '', '', 0, 0, 0)");
+                "'Vírgenes Americanas, Islas', 'VIR','1-340', 0, '', '', 0, 0, 0)");
         db.execSQL("INSERT INTO country (name, code, phone_code,has_embassy," +
                 "embassy_address, embassy_phone, has_embassy_location," +
                 "embassy_lat, embassy_lon) VALUES (" +
@@ -1531,7 +1531,7 @@ public class InternalDB extends SQLiteOpenHelper {
         db.execSQL("INSERT INTO country (name, code, phone_code,has_embassy," +
                 "embassy_address, embassy_phone, has_embassy_location," +
                 "embassy_lat, embassy_lon) VALUES (" +
-                "'Zambia', 'ZMB ', '260', 0, '', '',0, 0, 0)");
+                "'Zambia', 'ZMB', '260', 0, '', '',0, 0, 0)");
         db.execSQL("INSERT INTO country (name, code, phone_code,has_embassy," +
                 "embassy_address, embassy_phone, has_embassy_location," +
                 "embassy_lat, embassy_lon) VALUES (" +
@@ -1759,7 +1759,7 @@ public class InternalDB extends SQLiteOpenHelper {
         db.execSQL("INSERT INTO city ( name, state, postal_code) VALUES ( 'Fomento', 10,  '62500')");
         db.execSQL("INSERT INTO city ( name, state, postal_code) VALUES ( 'Jatibonico', 10,  '62200')");
         db.execSQL("INSERT INTO city ( name, state, postal_code) VALUES ( 'La Sierpe', 10,  '62700')");
-        db.execSQL("INSERT INTO city ( name, state, postal_code) VALUES ( 'Sancti Spíritus', 1,  '60100')");
+        db.execSQL("INSERT INTO city ( name, state, postal_code) VALUES ( 'Sancti Spíritus', 10,  '60100')");
         db.execSQL("INSERT INTO city ( name, state, postal_code) VALUES ( 'Taguasco', 10,  '62300')");
         db.execSQL("INSERT INTO city ( name, state, postal_code) VALUES ( 'Trinidad', 10,  '62600')");
         db.execSQL("INSERT INTO city ( name, state, postal_code) VALUES ( 'Yaguajay', 10,  '62100')");
@@ -1823,7 +1823,7 @@ public class InternalDB extends SQLiteOpenHelper {
         db.execSQL("INSERT INTO city ( name, state, postal_code) VALUES ( 'Caimanera', 9,  '82500')");
         db.execSQL("INSERT INTO city ( name, state, postal_code) VALUES ( 'El Salvador', 9,  '82300')");
         db.execSQL("INSERT INTO city ( name, state, postal_code) VALUES ( 'Imías', 9,  '57200')");
-        db.execSQL("INSERT INTO city ( name, state, postal_code) VALUES ( 'Maisí', 1,  '82600')");
+        db.execSQL("INSERT INTO city ( name, state, postal_code) VALUES ( 'Maisí', 9,  '82600')");
         db.execSQL("INSERT INTO city ( name, state, postal_code) VALUES ( 'Manuel Tames', 9,  '82900')");
         db.execSQL("INSERT INTO city ( name, state, postal_code) VALUES ( 'Niceto Pérez', 9,  '83100')");
         db.execSQL("INSERT INTO city ( name, state, postal_code) VALUES ( 'San Antonio del Sur', 9,  '82100')");

@@ -36,14 +36,14 @@ public class Publication implements Serializable {
         author = DBHelper.get(cursor, "tnc", String.class);
         imageId = DBHelper.get(cursor, "gmd", Long.class);
         // These values are unboxed into long, so these columns must not yield null. A value of 0
-        // gives a null date. Otherwise the decimal digits are parsed as yyMMddhhmmss.
+        // gives a null date. Otherwise the decimal digits are parsed as yyMMddHHmmss.
         long dateStart1 = DBHelper.get(cursor, "ftd", Long.class);
         long dateEnd1 = DBHelper.get(cursor, "std", Long.class);
         // On ParseException the trace is printed and construction goes on with the remaining
         // columns.
         try {
-            dateStart = dateStart1 != 0 ? new SimpleDateFormat("yyMMddhhmmss").parse(dateStart1 + "") : null;
-            dateEnd = dateStart1 != 0 ? new SimpleDateFormat("yyMMddhhmmss").parse(dateEnd1 + "") : null;
+            dateStart = dateStart1 != 0 ? new SimpleDateFormat("yyMMddHHmmss").parse(dateStart1 + "") : null;
+            dateEnd = dateEnd1 != 0 ? new SimpleDateFormat("yyMMddHHmmss").parse(dateEnd1 + "") : null;
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -72,7 +72,7 @@ public class PostalCodeProvider extends ContentProvider
             switch (mUriMatcher.match(uri))
             {
                 case POSTAL_CODES:
-                    cursor = DBManager.getInstance().getPlaces();
+                    cursor = ConoceCubaApp.getApp().getInternalDB().getPostalCodes();
                     break;
 
                 case POSTAL_CODES_BY_REGION:

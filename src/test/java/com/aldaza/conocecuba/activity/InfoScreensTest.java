@@ -1,0 +1,169 @@
+package com.aldaza.conocecuba.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.aldaza.conocecuba.AppTestCase;
+import com.aldaza.conocecuba.R;
+import com.aldaza.conocecuba.TestUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.List;
+
+/** Publications, where to update, useful information, settings and help. */
+@Config(qualifiers = "w400dp-h3000dp")
+public class InfoScreensTest extends AppTestCase {
+
+    @Before
+    public void setUp() {
+        app().setAppRegion(0);
+        TestUtil.downloadDatabase();
+    }
+
+    private static List<String> shown(RecyclerView list) {
+        TestUtil.waitFor("the list", () -> true);
+        return TestUtil.visibleTexts(list);
+    }
+
+    @Test
+    public void publicationsOfATypeFilterAndOpen() {
+        PublicationActivity events = Robolectric.buildActivity(PublicationActivity.class,
+                new Intent(app(), PublicationActivity.class).putExtra("mmod", 22)).setup().get();
+        RecyclerView list = events.findViewById(R.id.rv_publications);
+        // The ended event is not listed.
+        assertEquals(List.of("Son night in the garden"), shown(list).subList(0, 1));
+        assertFalse(shown(list).contains("Jazz night"));
+
+        events.onQueryTextChange("nothing like this");
+        assertTrue(shown(list).isEmpty());
+        events.onQueryTextChange("garden");
+        assertTrue(shown(list).contains("Son night in the garden"));
+        TestUtil.clickText(list, "Son night in the garden");
+        Intent detail = Shadows.shadowOf(events).getNextStartedActivity();
+        assertEquals("1", detail.getStringExtra("event_detail.intent.param.event_id"));
+    }
+
+    @Test
+    public void publicationDetailWithItsPlaceAndCalendar() {
+        Intent intent = new Intent(app(), PublicationDetailActivity.class).putExtra("event_detail.intent.param.event_id", "1");
+        PublicationDetailActivity detail = Robolectric.buildActivity(PublicationDetailActivity.class, intent).setup().get();
+        assertEquals("Son night in the garden", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Hotel Nacional", ((TextView) detail.findViewById(R.id.tv_place_name)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.tv_content)).getText().toString().contains("Cuban son concert"));
+
+        detail.findViewById(R.id.tv_place_name).performClick();
+        assertEquals(1, Shadows.shadowOf(detail).getNextStartedActivity().getIntExtra("pid", 0));
+
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_to_calendar));
+        Intent event = Shadows.shadowOf(detail).getNextStartedActivity();
+        Calendar begin = Calendar.getInstance();
+        begin.setTimeInMillis(event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        // The event starts in two days at 20:00 and ends in five; the entry starts at its start.
+        Calendar expected = Calendar.getInstance();
+        expected.add(Calendar.DAY_OF_YEAR, 2);
+        assertEquals(expected.get(Calendar.DAY_OF_YEAR), begin.get(Calendar.DAY_OF_YEAR));
+        assertEquals(20, begin.get(Calendar.HOUR_OF_DAY));
+        assertEquals(60 * 60 * 1000, event.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0) - begin.getTimeInMillis());
+    }
+
+    @Test
+    public void placesWhereToUpdate() {
+        UpdatersActivity updaters = Robolectric.setupActivity(UpdatersActivity.class);
+        List<String> texts = TestUtil.visibleTexts(updaters.findViewById(R.id.lyt_distributor));
+        assertTrue(texts.toString(), texts.contains("Copy Center Obispo"));
+        RecyclerView list = updaters.findViewById(R.id.rv_search_results);
+        // The distributor is not repeated in the list; the better rated place comes first.
+        assertEquals(List.of("Bar La Hábana", "Café El Escorial"), shown(list).stream()
+                .filter(t -> t.startsWith("Bar") || t.startsWith("Café") || t.startsWith("Copy")).toList());
+        updaters.onQueryTextChange("café");
+        assertFalse(shown(list).contains("Bar La Hábana"));
+        TestUtil.clickText(list, "Café El Escorial");
+        assertEquals(3, Shadows.shadowOf(updaters).getNextStartedActivity().getIntExtra("pid", 0));
+    }
+
+    @Test
+    public void usefulInformationTabsAndSearch() {
+        UtilInfoActivity info = Robolectric.setupActivity(UtilInfoActivity.class);
+        ViewPager pager = info.findViewById(R.id.pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        TestUtil.waitFor("the dialling codes", () -> TestUtil.visibleTexts(pager).contains("Afganistán"));
+        info.onQueryTextChange("cuba");
+        TestUtil.waitFor("the search", () -> !TestUtil.visibleTexts(pager).contains("Afganistán")
+                && TestUtil.visibleTexts(pager).contains("53"));
+
+        info.onQueryTextChange("");
+        pager.setCurrentItem(2);
+        TestUtil.waitFor("the provinces", () -> postalCodes(info) != null
+                && TestUtil.visibleTexts(postalCodes(info)).contains("Sancti Spíritus"));
+        TestUtil.clickText(postalCodes(info), "Sancti Spíritus");
+        TestUtil.waitFor("its postal codes", () -> TestUtil.visibleTexts(postalCodes(info)).contains("60100"));
+    }
+
+    private static android.view.View postalCodes(UtilInfoActivity info) {
+        for (androidx.fragment.app.Fragment f : info.getSupportFragmentManager().getFragments())
+            if (f instanceof com.aldaza.conocecuba.fragment.PostalCodesFragment)
+                return f.getView();
+        return null;
+    }
+
+    @Test
+    public void settingsLanguageCallsHistoryAndExport() {
+        SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+        settings.findViewById(R.id.rb_spanish).performClick();
+        assertEquals("es", app().getAppLanguage());
+        assertEquals("Idioma", ((TextView) settings.findViewById(R.id.tv_lb_language)).getText().toString());
+        settings.findViewById(R.id.rb_english).performClick();
+        assertEquals("Language", ((TextView) settings.findViewById(R.id.tv_lb_language)).getText().toString());
+
+        settings.findViewById(R.id.rb_dial).performClick();
+        assertEquals(Intent.ACTION_DIAL, app().getCallAction());
+
+        settings.findViewById(R.id.lyt_search_history).performClick();
+        assertEquals(RecentSearchActivity.class.getName(),
+                Shadows.shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        settings.findViewById(R.id.bt_export).performClick();
+        Intent share = Shadows.shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.parse("content://com.aldaza.conocecuba.files/database/conocecuba.db"), share.getData());
+    }
+
+    @Test
+    public void settingsImportsADataFile() throws Exception {
+        File copy = new File(app().getFilesDir(), "copy.db");
+        com.aldaza.conocecuba.utils.FileUtils.copy(new File(app().getAppDirectory(), "conocecuba.db"), copy);
+        SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+        settings.onPathSelected(copy);
+        TestUtil.waitFor("the import", () -> Shadows.shadowOf(settings).getResultCode() == android.app.Activity.RESULT_OK);
+    }
+
+    @Test
+    public void helpOpensTheGuideAndSetsTutorials() {
+        app().setHomeTutorialShowed(true);
+        HelpActivity help = Robolectric.setupActivity(HelpActivity.class);
+        ((android.widget.Switch) help.findViewById(R.id.switch1)).setChecked(true);
+        assertFalse(app().getHomeTutorialShown());
+
+        help.findViewById(R.id.btb_open_user_guide).performClick();
+        Intent viewer = Shadows.shadowOf(help).getNextStartedActivity();
+        assertEquals("application/pdf", viewer.getType());
+        assertEquals("content://com.aldaza.conocecuba.provider/manual/user_guide.pdf", viewer.getData().toString());
+        assertTrue(new File(app().getAppDirectory().replace("database", "manual"), "user_guide.pdf").length() > 500);
+    }
+}
