@@ -99,12 +99,17 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void bannersShowAndOpenTheirPlace() {
         assertTrue(texts().contains("Ads"));
-        View carousel = main.findViewById(R.id.recycler_view);
-        TestUtil.waitFor("the banners", () -> ((androidx.recyclerview.widget.RecyclerView) carousel).getChildCount() > 0);
-        ((androidx.recyclerview.widget.RecyclerView) carousel).getChildAt(0).performClick();
-        Intent intent = shadow.getNextStartedActivity();
-        assertEquals(PlaceDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, intent.getIntExtra("pid", 0));
+        androidx.recyclerview.widget.RecyclerView carousel = main.findViewById(R.id.recycler_view);
+        // The two banners of the home that are running; the ended one is not shown.
+        TestUtil.waitFor("the banners", () -> carousel.getChildCount() == 2);
+        java.util.Set<Integer> places = new java.util.HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            carousel.getChildAt(i).performClick();
+            Intent intent = shadow.getNextStartedActivity();
+            assertEquals(PlaceDetailActivity.class.getName(), intent.getComponent().getClassName());
+            places.add(intent.getIntExtra("pid", 0));
+        }
+        assertEquals(java.util.Set.of(1, 2), places);
     }
 
     @Test
