@@ -39,3 +39,5 @@ EOF
 java_home=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
 gcc -shared -fPIC -I"$java_home/include" -I"$java_home/include/linux" \
     -o "$target/native/libconocecuba.so" "$base/stubs/native/conocecuba.c"
+gcc -shared -fPIC -O2 -I"$java_home/include" -I"$java_home/include/linux" \
+    -o "$target/native/libvtm-jni.so" "$base/stubs/native/vtm-jni.c" -lm

@@ -451,8 +451,8 @@ public abstract class BasicVTMActivity extends BaseActivity implements LocationL
                 }
             } else {
 
-                findViewById(R.id.lyt_top_bar).setVisibility(View.GONE);
                 findViewById(R.id.lyt_top_bar).startAnimation(topOutAnimation);
+                findViewById(R.id.lyt_top_bar).setVisibility(View.GONE);
 
                 findViewById(R.id.lyt_btn_gps).startAnimation(bottomOutAnimation);
                 findViewById(R.id.lyt_btn_gps).setVisibility(View.GONE);
