@@ -65,6 +65,21 @@ public class CategoryAndSearchTest extends AppTestCase {
     }
 
     @Test
+    public void categoryBannersSlideWithTheCategoryImageAndOpenTheirPublication() {
+        CategoryActivity lodging = openCategory(1);
+        // The category's own image, then its running banner, which points at the event.
+        assertEquals(2, lodging.sliders.length);
+        com.daimajia.slider.library.SliderTypes.DefaultSliderView banner =
+                new com.daimajia.slider.library.SliderTypes.DefaultSliderView(lodging);
+        banner.bundle(new android.os.Bundle());
+        banner.getBundle().putInt("position", 1);
+        lodging.onSliderClick(banner);
+        Intent event = Shadows.shadowOf(lodging).getNextStartedActivity();
+        assertEquals(PublicationDetailActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals("1", event.getStringExtra("event_detail.intent.param.event_id"));
+    }
+
+    @Test
     public void filtersAndSearchNarrowTheList() {
         CategoryActivity activity = openCategory(2);
         activity.findViewById(R.id.ib_filters).performClick();

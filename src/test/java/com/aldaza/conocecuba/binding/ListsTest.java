@@ -1,0 +1,62 @@
+package com.aldaza.conocecuba.binding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.aldaza.conocecuba.AppTestCase;
+import com.aldaza.conocecuba.R;
+import com.aldaza.conocecuba.TestUtil;
+import com.aldaza.conocecuba.activity.UtilInfoActivity;
+import com.aldaza.conocecuba.databinding.ItemRegionBinding;
+import com.aldaza.conocecuba.databinding.ListItemStateBinding;
+import com.aldaza.conocecuba.fragment.PostalCodesFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/** The groupie lists and data binding as the app's own items use them. */
+@Config(qualifiers = "w400dp-h3000dp")
+public class ListsTest extends AppTestCase {
+
+    @Test
+    public void bindingIsFoundForALayoutAndForAnInflatedView() {
+        LayoutInflater inflater = LayoutInflater.from(app());
+        ListItemStateBinding state = ListItemStateBinding.inflate(inflater);
+        assertSame(state.listItemParentTitle, state.getRoot().findViewById(R.id.list_item_parent_title));
+
+        View region = inflater.inflate(R.layout.item_region, null);
+        ItemRegionBinding binding = DataBindingUtil.bind(region);
+        assertSame(region.findViewById(R.id.tv_title), binding.tvTitle);
+        assertSame(binding, DataBindingUtil.bind(region));
+    }
+
+    @Test
+    public void provinceExpandsToItsPostalCodesAndCollapses() {
+        UtilInfoActivity info = Robolectric.setupActivity(UtilInfoActivity.class);
+        ((ViewPager) info.findViewById(R.id.pager)).setCurrentItem(2);
+        TestUtil.waitFor("the provinces", () -> postalCodes(info) != null
+                && TestUtil.visibleTexts(postalCodes(info)).contains("Guantánamo"));
+        TestUtil.clickText(postalCodes(info), "Guantánamo");
+        TestUtil.waitFor("its postal codes", () -> TestUtil.visibleTexts(postalCodes(info)).contains("Maisí"));
+        TestUtil.clickText(postalCodes(info), "Guantánamo");
+        TestUtil.waitFor("the collapse", () -> !TestUtil.visibleTexts(postalCodes(info)).contains("Maisí"));
+        assertTrue(TestUtil.visibleTexts(postalCodes(info)).contains("Guantánamo"));
+    }
+
+    private static View postalCodes(UtilInfoActivity info) {
+        for (Fragment f : info.getSupportFragmentManager().getFragments())
+            if (f instanceof PostalCodesFragment)
+                return f.getView();
+        return null;
+    }
+}
