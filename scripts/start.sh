@@ -6,5 +6,5 @@ cd "$(dirname "$0")/.."
 bash scripts/server.sh start
 trap 'bash scripts/server.sh stop' EXIT
 mvn -B -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false \
-    -Dserver.args="$(cat target/server/jvm.args)" -Dsurefire.printSummary=false \
-    | grep -v '^\[\|^$\|^Intent = \|^Invalid ID' || true
+    -Dserver.args="$(cat target/server/jvm.args)" -Dsurefire.printSummary=false 2>&1 \
+    | grep -v -e '^\[' -e '^Intent = ' -e '^Invalid ID' -e '^$' || true

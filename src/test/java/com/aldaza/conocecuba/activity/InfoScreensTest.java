@@ -145,12 +145,38 @@ public class InfoScreensTest extends AppTestCase {
     }
 
     @Test
-    public void settingsImportsADataFile() throws Exception {
-        File copy = new File(app().getFilesDir(), "copy.db");
-        com.aldaza.conocecuba.utils.FileUtils.copy(new File(app().getAppDirectory(), "conocecuba.db"), copy);
+    public void settingsImportsADataFilePickedInTheFileBrowser() throws Exception {
+        File storage = android.os.Environment.getExternalStorageDirectory();
+        storage.mkdirs();
+        com.aldaza.conocecuba.utils.FileUtils.copy(new File(app().getAppDirectory(), "conocecuba.db"), new File(storage, "guia.db"));
+        new File(storage, "notes.txt").createNewFile();
         SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
-        settings.onPathSelected(copy);
+        settings.findViewById(R.id.bt_import).performClick();
+        TestUtil.waitFor("the file browser", () -> settings.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.aldaza.conocecuba.dialog.FileBrowserDialog));
+        androidx.fragment.app.DialogFragment browser = (androidx.fragment.app.DialogFragment) settings
+                .getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.aldaza.conocecuba.dialog.FileBrowserDialog).findFirst().get();
+        android.widget.ListView files = findList(browser.getDialog().getWindow().getDecorView());
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < files.getAdapter().getCount(); i++)
+            names.add(files.getAdapter().getItem(i).toString());
+        assertTrue(names.toString(), names.contains("guia.db"));
+        assertFalse(names.toString(), names.contains("notes.txt"));
+        files.performItemClick(null, names.indexOf("guia.db"), 0);
         TestUtil.waitFor("the import", () -> Shadows.shadowOf(settings).getResultCode() == android.app.Activity.RESULT_OK);
+    }
+
+    private static android.widget.ListView findList(android.view.View view) {
+        if (view instanceof android.widget.ListView)
+            return (android.widget.ListView) view;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     @Test
