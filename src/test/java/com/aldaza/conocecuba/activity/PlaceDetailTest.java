@@ -154,11 +154,12 @@ public class PlaceDetailTest extends AppTestCase {
     }
 
     @Test
-    public void shareAndCapture() {
+    public void capturesTheScreen() {
         PlaceDetailActivity activity = open(1);
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_capture));
-        TestUtil.waitFor("the capture message", () -> TestUtil.visibleTexts(activity.getWindow().getDecorView())
-                .contains(activity.getString(R.string.msg_see_captured_image)));
+        java.io.File[] captures = app().getExternalFilesDir(null).listFiles((dir, name) -> name.startsWith("PLACE_"));
+        assertEquals(1, captures.length);
+        assertTrue(captures[0].length() > 0);
     }
 
     @Test
