@@ -241,6 +241,8 @@ public class UtilInfoActivity extends AppCompatActivity implements SearchView.On
 				}
 
 				mRecyclerView.setAdapter(mAdapter);
+				// A search with no match shows the empty view.
+				getView().findViewById(R.id.lyt_empty_view).setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

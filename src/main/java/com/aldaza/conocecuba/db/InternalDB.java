@@ -1917,7 +1917,7 @@ public class InternalDB extends SQLiteOpenHelper {
 
     public void deleteRoutes() {
         String q = String.format("DELETE FROM %s",
-                "lptd");
+                "pmtr");
         SQLiteDatabase db = getWritableDatabase();
         db.execSQL(q);
     }

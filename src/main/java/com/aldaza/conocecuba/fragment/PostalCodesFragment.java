@@ -148,6 +148,8 @@ public class PostalCodesFragment extends Fragment {
 
             populateAdapter();
             groupAdapter.notifyDataSetChanged();
+            // A search with no match shows the empty view.
+            getView().findViewById(R.id.lyt_empty_view).setVisibility(groupAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
 
     }

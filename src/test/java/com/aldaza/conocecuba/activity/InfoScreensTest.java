@@ -108,6 +108,8 @@ public class InfoScreensTest extends AppTestCase {
         TestUtil.waitFor("the search", () -> !TestUtil.visibleTexts(pager).contains("Afganistán")
                 && TestUtil.visibleTexts(pager).contains("53"));
 
+        info.onQueryTextChange("no such place");
+        TestUtil.waitFor("the empty message", () -> TestUtil.visibleTexts(pager).contains(info.getString(R.string.lb_unavailable)));
         info.onQueryTextChange("");
         pager.setCurrentItem(2);
         TestUtil.waitFor("the provinces", () -> postalCodes(info) != null
