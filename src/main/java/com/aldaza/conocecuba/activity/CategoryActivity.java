@@ -557,7 +557,7 @@ public class CategoryActivity extends AppCompatActivity implements FiltersFragme
 		for (final SubCategoryInfo subCategoryInfo : subcategories) {
 			ExpCategoryHeaderItem catHeader = new ExpCategoryHeaderItem(subCategoryInfo);
 			final ExpandableGroup group = new ExpandableGroup(catHeader);
-			catHeader.setOnExpandListener(new ExpCategoryHeaderItem.OnExpandListener() {
+			ExpCategoryHeaderItem.OnExpandListener onExpandListener = new ExpCategoryHeaderItem.OnExpandListener() {
 				@Override
 				public void onExpand(ExpandableGroup expandableGroup, int position) {
 					// Turns an empty search string into null so getPlaceByCategoryCursor skips the
@@ -646,8 +646,14 @@ public class CategoryActivity extends AppCompatActivity implements FiltersFragme
 						}
 					}
 				}
-			});
+			};
+			catHeader.setOnExpandListener(onExpandListener);
 			groupAdapter.add(group);
+			// A subcategory chosen in the search opens with its places shown.
+			if (subCategoryInfo.id == getIntent().getIntExtra(INTENT_CATEGORY, -1)) {
+				group.onToggleExpanded();
+				onExpandListener.onExpand(group, subCategoryInfo.id);
+			}
 		}
 		// The empty view shows only when no subcategory matched.
 		emptyView.setVisibility(groupAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);

@@ -114,6 +114,14 @@ public class CategoryAndSearchTest extends AppTestCase {
         Intent place = Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals(4, place.getIntExtra("pid", 0));
 
+        // A subcategory result opens its category with that subcategory's places shown.
+        search.onQueryTextSubmit("Cafés");
+        TestUtil.waitFor("the subcategory", () -> TestUtil.visibleTexts(results).contains("Cafés"));
+        TestUtil.clickText(results, "Cafés");
+        Intent category = Shadows.shadowOf(search).getNextStartedActivity();
+        CategoryActivity cafes = Robolectric.buildActivity(CategoryActivity.class, category).setup().get();
+        assertTrue(texts(cafes).contains("Café El Escorial"));
+
         search.onQueryTextSubmit("garden");
         TestUtil.waitFor("the publication", () -> TestUtil.visibleTexts(results).stream().anyMatch(t -> t.contains("garden")));
         assertTrue(search.toolbar.getSubtitle().toString().startsWith("garden ("));
