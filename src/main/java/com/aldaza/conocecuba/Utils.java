@@ -1,6 +1,8 @@
 package com.aldaza.conocecuba;
 
 import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -139,6 +141,18 @@ public final class Utils {
      * [1,2,3], the result is [1,3,2] and then [1,2,3]. A missing id leaves its slot unchanged.
      * cats must have at least sortIds.length-1 entries.
      */
+    /**
+     * A chooser for an e-mail to the guide's contact address.
+     */
+    public static Intent contactMail(Context context, String subject, String text) {
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+        emailIntent.setType("plain/text");
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{context.getString(R.string.lb_contact_mail).trim()});
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, text);
+        return Intent.createChooser(emailIntent, context.getString(R.string.lb_send_mail));
+    }
+
     public static MacroCategory[] reorderCategories(MacroCategory[] cats, int[] sortIds){
         for(int i=0; i<sortIds.length-1;i++){
             if(sortIds[i] != cats[i].id){

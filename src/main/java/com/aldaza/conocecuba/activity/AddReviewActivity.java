@@ -1,12 +1,12 @@
 package com.aldaza.conocecuba.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.aldaza.conocecuba.R;
+import com.aldaza.conocecuba.Utils;
 
 /**
  * A review of the place in "pid"/"pnm" (rating, title and text), sent by e-mail to the guide's contact address.
@@ -27,13 +27,9 @@ public class AddReviewActivity extends BaseActivity {
             String title = ((EditText) findViewById(R.id.et_review_title)).getText().toString();
             String text = ((EditText) findViewById(R.id.et_review_text)).getText().toString();
 
-            Intent emailIntent = new Intent(Intent.ACTION_SEND);
-            emailIntent.setType("plain/text");
-            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.lb_contact_mail).trim()});
-            emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.lb_write_review) + ": "
-                    + getIntent().getStringExtra("pnm") + " (" + getIntent().getIntExtra("pid", 0) + ")");
-            emailIntent.putExtra(Intent.EXTRA_TEXT, rating + "/5\n" + title + "\n\n" + text);
-            startActivity(Intent.createChooser(emailIntent, getString(R.string.lb_send_mail)));
+            startActivity(Utils.contactMail(this, getString(R.string.lb_write_review) + ": "
+                    + getIntent().getStringExtra("pnm") + " (" + getIntent().getIntExtra("pid", 0) + ")",
+                    rating + "/5\n" + title + "\n\n" + text));
         });
     }
 

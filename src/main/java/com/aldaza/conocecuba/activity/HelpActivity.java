@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider;
 
 import com.aldaza.conocecuba.ConoceCubaApp;
 import com.aldaza.conocecuba.R;
+import com.aldaza.conocecuba.Utils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -76,13 +77,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
                     .setAction(R.string.lb_contact_us, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent emailIntent = new Intent(Intent.ACTION_SEND);
-                            emailIntent.setType("plain/text");
-                            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{String.valueOf(getString(R.string.lb_contact_mail)).trim()});
-                            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
-                            emailIntent.putExtra(Intent.EXTRA_TEXT, "");
-                            startActivity(Intent.createChooser(emailIntent, getString(R.string.lb_send_mail))
-                            );
+                            startActivity(Utils.contactMail(HelpActivity.this, "", ""));
                         }
                     }).show();
         }
