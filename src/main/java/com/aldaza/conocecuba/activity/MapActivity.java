@@ -481,6 +481,7 @@ public class MapActivity extends BasicVTMActivity implements FiltersFragment.OnF
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // setVehiclesFilter writes into the shared filters, which getFilters creates on first use.
         TransportationFilterFragment.getFilters();
         transportationFilterFragment.setVehiclesFilter(vehicles);
         onLayersChange(transportationFilterFragment.getQueryFilters());
