@@ -137,11 +137,6 @@ public final class Utils {
     }
 
     /**
-     * Sorts cats in place by swapping and returns the same array. For ids [3,1,2] and sortIds
-     * [1,2,3], the result is [1,3,2] and then [1,2,3]. A missing id leaves its slot unchanged.
-     * cats must have at least sortIds.length-1 entries.
-     */
-    /**
      * A chooser for an e-mail to the guide's contact address.
      */
     public static Intent contactMail(Context context, String subject, String text) {
@@ -153,6 +148,11 @@ public final class Utils {
         return Intent.createChooser(emailIntent, context.getString(R.string.lb_send_mail));
     }
 
+    /**
+     * Sorts cats in place by swapping and returns the same array. For ids [3,1,2] and sortIds
+     * [1,2,3], the result is [1,3,2] and then [1,2,3]. A missing id leaves its slot unchanged.
+     * cats must have at least sortIds.length-1 entries.
+     */
     public static MacroCategory[] reorderCategories(MacroCategory[] cats, int[] sortIds){
         for(int i=0; i<sortIds.length-1;i++){
             if(sortIds[i] != cats[i].id){

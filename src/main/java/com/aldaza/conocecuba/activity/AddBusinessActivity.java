@@ -2,6 +2,7 @@ package com.aldaza.conocecuba.activity;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
 import com.aldaza.conocecuba.R;
 import com.aldaza.conocecuba.Utils;
@@ -19,8 +20,12 @@ public class AddBusinessActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.lb_add_business);
 
-        findViewById(R.id.bt_send_mail).setOnClickListener(v ->
-                startActivity(Utils.contactMail(this, getString(R.string.lb_add_business), "")));
+        findViewById(R.id.bt_send_mail).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(Utils.contactMail(AddBusinessActivity.this, getString(R.string.lb_add_business), ""));
+            }
+        });
     }
 
     @Override

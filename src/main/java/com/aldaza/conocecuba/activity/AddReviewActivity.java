@@ -2,6 +2,7 @@ package com.aldaza.conocecuba.activity;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -22,14 +23,17 @@ public class AddReviewActivity extends BaseActivity {
         getSupportActionBar().setTitle(R.string.lb_write_review);
         getSupportActionBar().setSubtitle(getIntent().getStringExtra("pnm"));
 
-        findViewById(R.id.bt_send_mail).setOnClickListener(v -> {
-            float rating = ((RatingBar) findViewById(R.id.rb_place_rating)).getRating();
-            String title = ((EditText) findViewById(R.id.et_review_title)).getText().toString();
-            String text = ((EditText) findViewById(R.id.et_review_text)).getText().toString();
+        findViewById(R.id.bt_send_mail).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                float rating = ((RatingBar) findViewById(R.id.rb_place_rating)).getRating();
+                String title = ((EditText) findViewById(R.id.et_review_title)).getText().toString();
+                String text = ((EditText) findViewById(R.id.et_review_text)).getText().toString();
 
-            startActivity(Utils.contactMail(this, getString(R.string.lb_write_review) + ": "
-                    + getIntent().getStringExtra("pnm") + " (" + getIntent().getIntExtra("pid", 0) + ")",
-                    rating + "/5\n" + title + "\n\n" + text));
+                startActivity(Utils.contactMail(AddReviewActivity.this, getString(R.string.lb_write_review) + ": "
+                        + getIntent().getStringExtra("pnm") + " (" + getIntent().getIntExtra("pid", 0) + ")",
+                        rating + "/5\n" + title + "\n\n" + text));
+            }
         });
     }
 

@@ -8,7 +8,10 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -115,10 +118,18 @@ public class MapActivity extends BasicVTMActivity implements FiltersFragment.OnF
 
         filterFragment = FiltersFragment.newInstance(this);
         transportationFilterFragment = TransportationFilterFragment.newInstance(this);
-        findViewById(R.id.ib_back).setOnClickListener(v -> finish());
-        ((EditText) findViewById(R.id.et_search)).setOnEditorActionListener((v, actionId, event) -> {
-            new LoadMapItemsTask(this).execute("places");
-            return false;
+        findViewById(R.id.ib_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        ((EditText) findViewById(R.id.et_search)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                new LoadMapItemsTask(MapActivity.this).execute("places");
+                return false;
+            }
         });
 
         Bundle extras = getIntent().getExtras();
@@ -301,7 +312,12 @@ public class MapActivity extends BasicVTMActivity implements FiltersFragment.OnF
     @Override
     public void onMapEvent(Event e, MapPosition mapPosition) {
         if (mapLoaded && (e == Map.POSITION_EVENT || e == Map.MOVE_EVENT))
-            runOnUiThread(() -> new AddAnnotationsTask(this, mMap.getBoundingBox(0)).execute());
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new AddAnnotationsTask(MapActivity.this, mMap.getBoundingBox(0)).execute();
+                }
+            });
     }
 
     @Override

@@ -63,8 +63,6 @@ public class PickRegionActivity extends BaseActivity {
                         // no result comes back.
                         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         PickRegionActivity.this.startActivityForResult(intent, RESULT_OK);
-                        // The home takes the picker's place, so leaving the home leaves the app.
-                        PickRegionActivity.this.finish();
                     } else {
                         // City filters picked under the previous region are dropped.
                         FiltersFragment.getFilters().cities.clear();

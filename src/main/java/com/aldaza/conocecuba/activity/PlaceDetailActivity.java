@@ -461,9 +461,9 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
         StringBuilder sb = new StringBuilder();
         sb.append(placeName);
         sb.append(" ");
-        sb.append(placeAddress == null ? "" : placeAddress);
+        sb.append(placeAddress);
         sb.append(" ");
-        sb.append(placePhones == null ? "" : placePhones);
+        sb.append(placePhones);
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);

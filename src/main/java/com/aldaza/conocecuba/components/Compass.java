@@ -78,8 +78,13 @@ public class Compass extends Layer implements SensorEventListener, Map.UpdateLis
     }
 
     @Override
-    public void onMapEvent(Event e, MapPosition mapPosition) {
+    public void onMapEvent(Event e, final MapPosition mapPosition) {
         if (mode == Mode.OFF)
-            arrowView.post(() -> arrowView.setRotation(mapPosition.bearing));
+            arrowView.post(new Runnable() {
+                @Override
+                public void run() {
+                    arrowView.setRotation(mapPosition.bearing);
+                }
+            });
     }
 }

@@ -1,17 +1,11 @@
 package com.aldaza.conocecuba.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.aldaza.conocecuba.R;
 
 /**
  * Binding for the item_home_region layout.
@@ -79,39 +73,5 @@ public abstract class ItemHomeRegionBinding extends ViewDataBinding {
     this.tvLabelNewsCount = tvLabelNewsCount;
     this.tvLabelOffers = tvLabelOffers;
     this.tvLabelOffersCount = tvLabelOffersCount;
-  }
-
-  @NonNull
-  public static ItemHomeRegionBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ItemHomeRegionBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemHomeRegionBinding>inflateInternal(inflater, R.layout.item_home_region, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ItemHomeRegionBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ItemHomeRegionBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ItemHomeRegionBinding>inflateInternal(inflater, R.layout.item_home_region, null, false, component);
-  }
-
-  public static ItemHomeRegionBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ItemHomeRegionBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemHomeRegionBinding)bind(component, view, R.layout.item_home_region);
   }
 }

@@ -1,17 +1,11 @@
 package com.aldaza.conocecuba.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.aldaza.conocecuba.R;
 
 /**
  * Binding for the list_item_category_header layout.
@@ -54,39 +48,5 @@ public abstract class ListItemCategoryHeaderBinding extends ViewDataBinding {
     this.listItemParentTitle = listItemParentTitle;
     this.vSeparator1 = vSeparator1;
     this.vSeparator2 = vSeparator2;
-  }
-
-  @NonNull
-  public static ListItemCategoryHeaderBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ListItemCategoryHeaderBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ListItemCategoryHeaderBinding>inflateInternal(inflater, R.layout.list_item_category_header, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ListItemCategoryHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ListItemCategoryHeaderBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ListItemCategoryHeaderBinding>inflateInternal(inflater, R.layout.list_item_category_header, null, false, component);
-  }
-
-  public static ListItemCategoryHeaderBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ListItemCategoryHeaderBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ListItemCategoryHeaderBinding)bind(component, view, R.layout.list_item_category_header);
   }
 }

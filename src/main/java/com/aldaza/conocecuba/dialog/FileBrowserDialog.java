@@ -3,6 +3,8 @@ package com.aldaza.conocecuba.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -51,7 +53,12 @@ public class FileBrowserDialog extends DialogFragment {
         adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
         ListView list = new ListView(requireContext());
         list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, view, position, id) -> open(entries.get(position)));
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                open(entries.get(position));
+            }
+        });
         dialog = new AlertDialog.Builder(requireContext(), getTheme()).setView(list)
                 .setNegativeButton(android.R.string.cancel, null).create();
         File root = Environment.getExternalStorageDirectory();

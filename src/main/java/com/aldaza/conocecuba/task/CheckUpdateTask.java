@@ -43,9 +43,6 @@ public  class CheckUpdateTask extends AsyncTask<String, Void, Integer>
     protected Integer doInBackground(String... params)
     {
         DataFileInfo dataFileInfo = Utils.getDatabaseDate();
-        // Without a readable data file there is nothing to check.
-        if (dataFileInfo == null)
-            return UPDATED;
         // The server is asked about the local data file's structure version and date.
         String url = "https://appsync.example/sync/checks/" + dataFileInfo.strctureVersion + "/" + dataFileInfo.date;
 

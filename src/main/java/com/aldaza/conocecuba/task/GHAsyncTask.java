@@ -3,12 +3,10 @@ package com.aldaza.conocecuba.task;
 import android.os.AsyncTask;
 
 /**
- * An AsyncTask whose work runs in saveDoInBackground; a failure there is kept instead of crashing the
+ * An AsyncTask whose work runs in saveDoInBackground; a failure there is caught instead of crashing the
  * worker thread, and the result is then null.
  */
 public abstract class GHAsyncTask<A, B, C> extends AsyncTask<A, B, C> {
-
-    private Throwable error;
 
     protected abstract C saveDoInBackground(A... params);
 
@@ -17,12 +15,7 @@ public abstract class GHAsyncTask<A, B, C> extends AsyncTask<A, B, C> {
         try {
             return saveDoInBackground(params);
         } catch (Throwable t) {
-            error = t;
             return null;
         }
-    }
-
-    public Throwable getError() {
-        return error;
     }
 }

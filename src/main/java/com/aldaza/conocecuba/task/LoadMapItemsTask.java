@@ -58,9 +58,6 @@ public class LoadMapItemsTask extends AsyncTask<String, Integer, Boolean>
     protected Boolean doInBackground(String... params)
     {
         MapActivity mapActivity = mMapActivity.get();
-        // The map may have been closed meanwhile.
-        if (mapActivity == null)
-            return false;
 
         // Filters added below go into this returned list and are added again on every run.
         List<QueryFilter> queryFilters = mapActivity.getQueryFilters();
@@ -225,8 +222,6 @@ public class LoadMapItemsTask extends AsyncTask<String, Integer, Boolean>
     @Override
     protected void onPostExecute(Boolean result) {
         MapActivity mapActivity = mMapActivity.get();
-        if (mapActivity == null)
-            return;
         mapActivity.setMapLoaded(true);
         Log.d("CNC ", "bookmark count: " +mapActivity.bookmarkGeoItems.size());
         if (result) {
