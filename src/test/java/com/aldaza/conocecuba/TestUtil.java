@@ -55,7 +55,8 @@ public final class TestUtil {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE)
+        // A view laid out with no width shows nothing.
+        if (view.getVisibility() != View.VISIBLE || (view.isLaidOut() && view.getWidth() == 0))
             return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
             texts.add(((TextView) view).getText().toString());
@@ -92,7 +93,7 @@ public final class TestUtil {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE)
             return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))

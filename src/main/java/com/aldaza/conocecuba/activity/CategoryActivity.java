@@ -647,12 +647,14 @@ public class CategoryActivity extends AppCompatActivity implements FiltersFragme
 					}
 				}
 			};
-			catHeader.setOnExpandListener(onExpandListener);
 			groupAdapter.add(group);
-			// A subcategory chosen in the search opens with its places shown.
+			// A subcategory chosen in the search opens with its places shown. Its header gets no
+			// listener, so a tap only folds it, as after the user's own first expand.
 			if (subCategoryInfo.id == getIntent().getIntExtra(INTENT_CATEGORY, -1)) {
 				group.onToggleExpanded();
 				onExpandListener.onExpand(group, subCategoryInfo.id);
+			} else {
+				catHeader.setOnExpandListener(onExpandListener);
 			}
 		}
 		// The empty view shows only when no subcategory matched.

@@ -167,6 +167,9 @@ public class MapActivity extends BasicVTMActivity implements FiltersFragment.OnF
         if (mMap != null) {
             mMapView.onResume();
             compassLayer.setEnabled(true);
+            // onPause removed the location updates; a located user is tracked again.
+            if (enableFollowGPS)
+                goToLocation();
         }
     }
 

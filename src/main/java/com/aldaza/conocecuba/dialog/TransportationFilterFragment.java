@@ -89,6 +89,7 @@ public class TransportationFilterFragment extends DialogFragment implements
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_map_layers, container, false);
 
+        view.findViewById(R.id.bt_back).setOnClickListener(this);
         view.findViewById(R.id.bt_apply).setOnClickListener(this);
         view.findViewById(R.id.bt_reset_filter).setOnClickListener(this);
         lyMultiSelect = view.findViewById(R.id.ly_multi_select);

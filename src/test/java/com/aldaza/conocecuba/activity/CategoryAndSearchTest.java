@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCanvas;
 
 import java.util.List;
 
@@ -53,10 +56,24 @@ public class CategoryAndSearchTest extends AppTestCase {
         List<String> texts = texts(activity);
         // Restaurants: La Guarida (new) and El Escorial, which is also a café.
         assertTrue(texts.toString(), texts.containsAll(List.of("Restaurants", "2 places", "1 new", "Cafés", "1 place")));
+        View count = TestUtil.find(activity.findViewById(R.id.rv_categories), "2 places");
+        View news = TestUtil.find(activity.findViewById(R.id.rv_categories), "1 new");
+        assertTrue("space between the counts", news.getLeft() - count.getRight() > 1 + ((View) news.getParent()).findViewById(R.id.v_separator1).getWidth());
         TestUtil.clickText(activity.findViewById(R.id.rv_categories), "Restaurants");
         texts = texts(activity);
         assertTrue(texts.toString(), texts.containsAll(List.of("Paladar La Guarida", "418 Concordia, Centro Habana",
                 "Café El Escorial")));
+        // The new place's badge, its 22 by 20 unit box in the image's top right corner and its letter drawn 2 units
+        // left of the box's centre, 4 below.
+        View row = TestUtil.find(activity.findViewById(R.id.rv_categories), "Paladar La Guarida");
+        while (row.findViewById(R.id.iv_place_image) == null)
+            row = (View) row.getParent();
+        View image = row.findViewById(R.id.iv_place_image);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888));
+        image.draw(canvas);
+        ShadowCanvas.TextHistoryEvent badge = Shadows.shadowOf(canvas).getDrawnTextEvent(0);
+        float unit = app().getScaleFactor();
+        assertEquals(List.of("N", image.getWidth() - 13 * unit, 14 * unit), List.of(badge.text, badge.x, badge.y));
 
         TestUtil.clickText(activity.findViewById(R.id.rv_categories), "Paladar La Guarida");
         Intent place = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -121,6 +138,10 @@ public class CategoryAndSearchTest extends AppTestCase {
         Intent category = Shadows.shadowOf(search).getNextStartedActivity();
         CategoryActivity cafes = Robolectric.buildActivity(CategoryActivity.class, category).setup().get();
         assertTrue(texts(cafes).contains("Café El Escorial"));
+        // Folding and unfolding it lists its places once.
+        TestUtil.clickText(cafes.findViewById(R.id.rv_categories), "Cafés");
+        TestUtil.clickText(cafes.findViewById(R.id.rv_categories), "Cafés");
+        assertEquals(1, texts(cafes).stream().filter("Café El Escorial"::equals).count());
 
         search.onQueryTextSubmit("garden");
         TestUtil.waitFor("the publication", () -> TestUtil.visibleTexts(results).stream().anyMatch(t -> t.contains("garden")));

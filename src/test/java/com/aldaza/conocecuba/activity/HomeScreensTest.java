@@ -51,6 +51,7 @@ public class HomeScreensTest extends AppTestCase {
         app().getInternalDB().addEntryToHistory("café", 1);
         RecentSearchActivity activity = Robolectric.setupActivity(RecentSearchActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_history);
+        assertEquals("Recent searches", activity.getSupportActionBar().getTitle().toString());
         assertTrue(texts(list).containsAll(List.of("hotel", "café")));
 
         activity.onQueryTextChange("hot");

@@ -115,7 +115,7 @@ public class InfoScreensTest extends AppTestCase {
         TestUtil.waitFor("the provinces", () -> postalCodes(info) != null
                 && TestUtil.visibleTexts(postalCodes(info)).contains("Sancti Spíritus"));
         TestUtil.clickText(postalCodes(info), "Sancti Spíritus");
-        TestUtil.waitFor("its postal codes", () -> TestUtil.visibleTexts(postalCodes(info)).contains("60100"));
+        TestUtil.waitFor("its postal codes", () -> TestUtil.visibleTexts(postalCodes(info)).containsAll(List.of("Trinidad", "62600")));
     }
 
     private static android.view.View postalCodes(UtilInfoActivity info) {
@@ -128,6 +128,8 @@ public class InfoScreensTest extends AppTestCase {
     @Test
     public void settingsLanguageCallsHistoryAndExport() {
         SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+        assertTrue(TestUtil.visibleTexts(settings.getWindow().getDecorView()).containsAll(List.of("Settings", "Language",
+                "When calling a place", "Data file", "Recent searches", "Delete old publications and compact the data")));
         settings.findViewById(R.id.rb_spanish).performClick();
         assertEquals("es", app().getAppLanguage());
         assertEquals("Idioma", ((TextView) settings.findViewById(R.id.tv_lb_language)).getText().toString());

@@ -21,7 +21,7 @@ import com.aldaza.conocecuba.TestUtil;
 import com.aldaza.conocecuba.components.Compass;
 import com.aldaza.conocecuba.components.MyGeoItem;
 import com.aldaza.conocecuba.components.VehiclesRoutePathLayer;
-import com.aldaza.conocecuba.db.filters.VehicleFilter;
+import com.aldaza.conocecuba.db.DBManager;
 import com.aldaza.conocecuba.dialog.AddBookmarkDialog;
 import com.aldaza.conocecuba.dialog.ComputedRouteInfoFragment;
 import com.aldaza.conocecuba.dialog.FiltersFragment;
@@ -32,6 +32,7 @@ import org.oscim.core.GeoPoint;
 import org.oscim.core.MapPosition;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -129,14 +130,38 @@ public class MapActivityTest extends AppTestCase {
         assertNotNull(circle.get(map));
     }
 
+    private static List<VehiclesRoutePathLayer> routes(MapActivity map) {
+        return map.mMap.layers().stream().filter(layer -> layer instanceof VehiclesRoutePathLayer)
+                .map(layer -> (VehiclesRoutePathLayer) layer).toList();
+    }
+
+    private static View transportDialog(MapActivity map) {
+        map.findViewById(R.id.ib_layers).performClick();
+        TestUtil.waitFor("the transport dialog", () -> map.getSupportFragmentManager().findFragmentByTag("dialog_transport") != null
+                && map.getSupportFragmentManager().findFragmentByTag("dialog_transport").getView() != null);
+        return map.getSupportFragmentManager().findFragmentByTag("dialog_transport").getView();
+    }
+
     @Test
-    public void transportRoutesOfTheChosenVehicles() {
+    public void transportRoutesOfTheChosenVehicles() throws Exception {
         MapActivity map = open();
-        map.onLayersChange(List.of(new VehicleFilter("1,2")));
-        TestUtil.waitFor("the routes", () -> map.mMap.layers().stream()
-                .filter(layer -> layer instanceof VehiclesRoutePathLayer).count() == 2);
+        View dialog = transportDialog(map);
+        TestUtil.clickText(dialog.findViewById(R.id.rv_items), "P1");
+        TestUtil.clickText(dialog.findViewById(R.id.rv_items), "Ruta 27");
+        dialog.findViewById(R.id.bt_apply).performClick();
+        TestUtil.waitFor("the routes", () -> routes(map).size() == 2);
+        // Each route's line passes its stops.
+        List<GeoPoint> line = routes(map).stream().flatMap(route -> route.getPoints().stream()).toList();
+        Cursor stops = DBManager.getInstance().getStopsByVehicleIds("1,2");
+        while (stops.moveToNext())
+            assertTrue(line.contains(new GeoPoint(stops.getDouble(1), stops.getDouble(2))));
+        stops.close();
+
+        transportDialog(map).findViewById(R.id.bt_back).performClick();
+        TestUtil.waitFor("the dialog to close", () -> map.getSupportFragmentManager().findFragmentByTag("dialog_transport") == null);
+        assertEquals(2, routes(map).size());
         map.onLayersChange(List.of());
-        assertEquals(0, map.mMap.layers().stream().filter(layer -> layer instanceof VehiclesRoutePathLayer).count());
+        assertEquals(0, routes(map).size());
     }
 
     @Test
@@ -169,7 +194,8 @@ public class MapActivityTest extends AppTestCase {
     @Test
     public void locatesAndFollowsTheUser() {
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MapActivity map = open();
+        ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, new Intent(app(), MapActivity.class)).setup();
+        MapActivity map = controller.get();
         LocationManager locationManager = map.locationManager;
         Shadows.shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         map.findViewById(R.id.fab_gps).performClick();
@@ -184,11 +210,18 @@ public class MapActivityTest extends AppTestCase {
         assertEquals(ESCORIAL.getLatitude(), map.mMap.getMapPosition().getLatitude(), 1e-6);
         assertEquals(View.VISIBLE, map.findViewById(R.id.lyt_btn_follow_position).getVisibility());
 
-        map.findViewById(R.id.lock_follow_gps).performClick();
+        // Another screen opened and closed: the map goes on following.
+        controller.pause().resume();
         fix.setLatitude(NACIONAL.getLatitude());
         Shadows.shadowOf(locationManager).simulateLocation(fix);
         ShadowLooper.idleMainLooper();
-        assertEquals(ESCORIAL.getLatitude(), map.mMap.getMapPosition().getLatitude(), 1e-6);
+        assertEquals(NACIONAL.getLatitude(), map.mMap.getMapPosition().getLatitude(), 1e-6);
+
+        map.findViewById(R.id.lock_follow_gps).performClick();
+        fix.setLatitude(ESCORIAL.getLatitude());
+        Shadows.shadowOf(locationManager).simulateLocation(fix);
+        ShadowLooper.idleMainLooper();
+        assertEquals(NACIONAL.getLatitude(), map.mMap.getMapPosition().getLatitude(), 1e-6);
     }
 
     @Test

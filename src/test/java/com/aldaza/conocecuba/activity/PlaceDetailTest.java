@@ -75,6 +75,8 @@ public class PlaceDetailTest extends AppTestCase {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Open all day") && t.contains("Open now")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Lodging") && t.contains("Rooms with a sea view")));
         assertEquals("1", TestUtil.visibleTexts(activity.findViewById(R.id.tv_event_count)).get(0));
+        // Only the publications it has are counted.
+        assertFalse(texts.toString(), texts.contains(activity.getString(R.string.lb_news)));
     }
 
     @Test
