@@ -31,10 +31,10 @@ public class PublicationAdapter
         extends RecyclerView.Adapter<PublicationAdapter.ViewHolder> {
 
     /**
-     * Expects ten digits: two-digit year, month, day, hour on the 12-hour hh field, minute. For
-     * example 2403151030 reads as year 24, month 03, day 15, 10:30.
+     * Expects twelve digits: two-digit year, month, day, hour on the 24-hour clock, minute, second.
+     * For example 240315223000 reads as year 24, month 03, day 15, 22:30:00.
      */
-    SimpleDateFormat sdf = new SimpleDateFormat("yyMMddhhmm");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHHmmss");
 
     private List<PublicationInfo> publications;
     private int type;

@@ -364,7 +364,7 @@ public class DBManager {
     public Cursor getImagesByPlaceId(long id) {
         String sql;
 
-        sql = "select ip._id, ip.image, ip.desc  from anexo2 i left join mclp ip on i._id=ip." +
+        sql = "select ip._id, i.image, ip.desc  from anexo2 i left join mclp ip on i._id=ip." +
                 "gmd where ip.lpd=? order by ip.rdr";
         return instance.db.rawQuery(sql, new String[]{String.valueOf(id)});
     }
@@ -508,7 +508,7 @@ public class DBManager {
                 List<String> names = StringUtils.computeOptionsForSearch(s);
                 names.add(0, s);
                 boolean search = false;
-                String c2 = "select p._id from lptd p join pstd pd on p._id = pd.lpd where ";
+                String c2 = "select p._id from lptd p join " + (ConoceCubaApp.getApp().getAppLanguage().equalsIgnoreCase("es") ? "pstd" : "gntd") + " pd on p._id = pd.lpd where ";
                 for (String name : names) {
                     if (search) {
                         c2 += "or ";
@@ -721,7 +721,7 @@ public class DBManager {
             table += " LEFT JOIN cclp pc ON p._id=pc.lpd";
 
 
-        String cond = conditions.toString().replace("[", "").replace("]", "").replace(",", " AND ");
+        String cond = TextUtils.join(" AND ", conditions);
 
         String query = SQLiteQueryBuilder.buildQueryString(false, table, fields.toArray(new String[]{}), cond, null, null, order, null);
         return instance.db.rawQuery(query, args.toArray(new String[]{}));

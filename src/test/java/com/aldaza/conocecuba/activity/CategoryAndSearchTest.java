@@ -114,10 +114,13 @@ public class CategoryAndSearchTest extends AppTestCase {
 
         FiltersFragment.cleanFilters();
         activity.onFiltersChange(new java.util.ArrayList<>());
-        activity.onQueryTextSubmit("tostado");
+        // In English the search reads the English texts, for the count as for the list.
+        activity.onQueryTextSubmit("sweets");
         texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("Cafés"));
         assertFalse(texts.toString(), texts.contains("Restaurants") && texts.contains("2 places"));
+        TestUtil.clickText(activity.findViewById(R.id.rv_categories), "Cafés");
+        assertTrue(texts(activity).contains("Café El Escorial"));
     }
 
     @Test

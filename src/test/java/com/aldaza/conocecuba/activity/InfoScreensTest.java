@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.CalendarContract;
+import android.text.format.DateUtils;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +51,17 @@ public class InfoScreensTest extends AppTestCase {
         // The ended event is not listed.
         assertEquals(List.of("Son night in the garden"), shown(list).subList(0, 1));
         assertFalse(shown(list).contains("Jazz night"));
+        // "Dinner for two" runs until 23:59 in ten days.
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_YEAR, 10);
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 59);
+        String ends = DateUtils.getRelativeTimeSpanString(end.getTimeInMillis(), System.currentTimeMillis(),
+                DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE).toString();
+        PublicationActivity offers = Robolectric.buildActivity(PublicationActivity.class,
+                new Intent(app(), PublicationActivity.class).putExtra("mmod", 23)).setup().get();
+        List<String> offered = shown(offers.findViewById(R.id.rv_publications));
+        assertTrue(offered.toString(), offered.stream().anyMatch(t -> t.endsWith(ends)));
 
         events.onQueryTextChange("nothing like this");
         assertTrue(shown(list).isEmpty());

@@ -50,6 +50,8 @@ public class ProvidersTest extends AppTestCase {
         assertEquals("Hotel Nacional", first("places/lptd/1", 1));
         assertTrue(rows("places/lptd/search/Nacional") > 0);
         assertTrue(rows("category/cat/macro/2") == 2);
+        assertTrue(rows("places/lptd/filters/0/201,202/null") > 0);
+        assertTrue(rows("places/lptd/filters/2/null/null") > 0);
         assertTrue(rows("macrocategory/mc/filter/1") > 0);
         assertEquals(-1, rows("news/tnv"));
         assertTrue(rows("services/cvrs/used/1") > 0);
@@ -67,5 +69,6 @@ public class ProvidersTest extends AppTestCase {
         assertTrue(image.getBlob(0).length > 20);
         image.close();
         assertEquals(1, rows("placeimages/mclp/cover/0"));
+        assertEquals(2, rows("placeimages/mclp/en/place/1"));
     }
 }
