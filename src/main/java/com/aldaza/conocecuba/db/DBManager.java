@@ -721,7 +721,7 @@ public class DBManager {
             table += " LEFT JOIN cclp pc ON p._id=pc.lpd";
 
 
-        String cond = TextUtils.join(" AND ", conditions);
+        String cond = ArrayUtils.join(conditions.toArray(), " AND ");
 
         String query = SQLiteQueryBuilder.buildQueryString(false, table, fields.toArray(new String[]{}), cond, null, null, order, null);
         return instance.db.rawQuery(query, args.toArray(new String[]{}));
