@@ -103,6 +103,7 @@ public class CategoryAndSearchTest extends AppTestCase {
         TestUtil.waitFor("the filters", () -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         FiltersFragment filters = (FiltersFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
         View dialog = filters.getView();
+        assertTrue(TestUtil.visibleTexts(dialog).toString(), TestUtil.visibleTexts(dialog).contains("Cities"));
         dialog.findViewById(R.id.cb_only_new).performClick();
         dialog.findViewById(R.id.bt_apply).performClick();
         assertFalse(texts(activity).contains("Cafés"));
