@@ -14,7 +14,8 @@ import java.lang.reflect.Field;
 
 /**
  * Robolectric starts a new application for each test in one process; this clears the state that a process
- * keeps for its whole life (Picasso's singleton, the open database, the shared filters).
+ * keeps for its whole life (Picasso's singleton, the open database, the shared filters, the file provider's
+ * folders, which are the test's own).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -32,6 +33,9 @@ public abstract class AppTestCase {
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
+        Field folders = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((java.util.Map<?, ?>) folders.get(null)).clear();
         TestUtil.serverFailSwitch().delete();
     }
 }

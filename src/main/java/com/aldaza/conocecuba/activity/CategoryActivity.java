@@ -289,8 +289,9 @@ public class CategoryActivity extends AppCompatActivity implements FiltersFragme
 							break;
 					}
 				}
+				// A banner with no image of its own nor of its target shows an empty slide.
 				textSliderView
-						.image(imgUri.toString())
+						.image(imgUri != null ? imgUri.toString() : null)
 						.setScaleType(BaseSliderView.ScaleType.Fit)
 						.setOnSliderClickListener(this);
 
@@ -681,7 +682,8 @@ public class CategoryActivity extends AppCompatActivity implements FiltersFragme
 					intent.putExtra("event_detail.intent.param.event_id", String.valueOf(sl.target));
 					break;
 				default:
-					break;
+					// Any other banner opens nothing.
+					return;
 			}
 			startActivity(intent);
 		}

@@ -372,7 +372,7 @@ public class MainActivity extends CustomAppCompactActivity
     private void populateAdapter() {
 
         // Sections are added in display order: region options, ads carousel, categories,
-        // favourites.
+        // favourites, distributor.
         regionOptionsItem = new RegionOptionsItem(this.headerAppData, region);
         regionOptionsItem.setOnClickListener(this);
 
@@ -443,6 +443,7 @@ public class MainActivity extends CustomAppCompactActivity
             DistributorItem distributorItem = new DistributorItem(this.distributorInfo);
             sec = new Section();
             sec.add(distributorItem);
+            this.groupAdapter.add(sec);
         }
     }
 
@@ -627,6 +628,9 @@ public class MainActivity extends CustomAppCompactActivity
                 this.sliders[count++] = slider;
             }
         } catch (Exception exception) {
+            // With no banners read, the carousel is built empty.
+            if (this.sliders == null)
+                this.sliders = new Slider[0];
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -1099,8 +1103,16 @@ public class MainActivity extends CustomAppCompactActivity
                     // The publication id is passed as a String, unlike the int place id.
                     intent.putExtra("event_detail.intent.param.event_id", String.valueOf(slider.target));
                     break;
+                default:
+                    // Any other banner opens nothing.
+                    return;
             }
             startActivity(intent);
+        }
+
+        // The distributor's row is handled as its lyt_distributor view.
+        if (item instanceof DistributorItem) {
+            onClick(view);
         }
 
         if (item instanceof PlaceFavoriteItem) {

@@ -34,6 +34,7 @@ import androidx.appcompat.widget.ShareActionProvider;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.core.view.MenuItemCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
@@ -493,7 +494,10 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
                             public void onClick(View v) {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_VIEW);
-                                intent.setDataAndType(Uri.fromFile(new File(file)), "image/*");
+                                // Another app is given a content URI it may read, not the file's path.
+                                intent.setDataAndType(FileProvider.getUriForFile(PlaceDetailActivity.this,
+                                        getPackageName() + ".provider", new File(file)), "image/*");
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 startActivity(intent);
                             }
                         }).show();

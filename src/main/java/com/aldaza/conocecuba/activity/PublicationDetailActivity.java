@@ -72,6 +72,12 @@ public class PublicationDetailActivity extends AppCompatActivity implements View
         publicationCalendar = GregorianCalendar.getInstance();
         timeInMilis = calendar.getTimeInMillis();
 
+        // Without the publication there is nothing to show.
+        if (event == null) {
+            finish();
+            return;
+        }
+
         // Must come after publicationCalendar and timeInMilis are set, since it reads both.
         createEventDetailView();
     }

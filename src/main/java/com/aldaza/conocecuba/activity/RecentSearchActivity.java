@@ -22,6 +22,7 @@ import com.aldaza.conocecuba.model.Region;
 public class RecentSearchActivity extends CustomAppCompactActivity implements SearchView.OnQueryTextListener, ConoceCubaApp.OnRecentSearchListChanged{
     private RecyclerView rvRecentSearch;
     private String query;
+    private Cursor historyCursor;
     private boolean queryChanged = false;
 
     @Override
@@ -109,6 +110,10 @@ public class RecentSearchActivity extends CustomAppCompactActivity implements Se
             RecentSearchAdapter adapter = new RecentSearchAdapter(this, cursor);
 
             rvRecentSearch.setAdapter(adapter);
+            // The replaced list's cursor is closed with it.
+            if (historyCursor != null)
+                historyCursor.close();
+            historyCursor = cursor;
 
             findViewById(R.id.lyt_empty_view).setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE:View.GONE);
 

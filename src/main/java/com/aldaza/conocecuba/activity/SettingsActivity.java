@@ -71,6 +71,8 @@ public class SettingsActivity extends AppCompatActivity implements View
                 dialog.setOnCancelListener(new UpdateDatabaseDialog.OnCancelListener() {
                     @Override
                     public void onCancel() {
+                        // The import stops and the database stays as it was.
+                        cancel(true);
                         SettingsActivity activity = activityReference.get();
                         if (activity != null && !activity.isFinishing()) {
                             activity.cancelUpdate();

@@ -96,6 +96,7 @@ public class SplashActivity extends BaseActivity {
                         }
                     }
                 } catch (IOException ioe) {
+                    ioe.printStackTrace();
                 }
 
                 return exists;
@@ -112,6 +113,10 @@ public class SplashActivity extends BaseActivity {
 
             if (!result)
                 ConoceCubaApp.getApp().setAppRegion(-1);
+
+            // The splash screen is gone, so there is nothing to go on from.
+            if (activity == null)
+                return;
 
             Intent i = new Intent();
 

@@ -130,6 +130,7 @@ public class UpdatersActivity extends AppCompatActivity
 					});
 
 					bindDistributorData(place.getInt(0), name, categories, logo, logoURL);
+					place.close();
 				} else if (!TextUtils.isEmpty(cursor.getString(1))) {
 					Picasso.with(ConoceCubaApp.getApp())
 							.load(PlaceImagesTable.CONTENT_DISTRIBUTOR_LOGO)

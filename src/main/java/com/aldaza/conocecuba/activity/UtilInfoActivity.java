@@ -135,8 +135,8 @@ public class UtilInfoActivity extends AppCompatActivity implements SearchView.On
 		// an empty pattern.
 		mQuery = TextUtils.isEmpty(newText) ? null : newText;
 
-		// getItem hands back the fragment instances created in the adapter's constructor, so the
-		// query reaches those objects.
+		// getItem hands back the fragment shown at each position, or the one the adapter will
+		// show there, so the query reaches the fragments the user sees.
 		for (int i = 0; i < mSectionsPagerAdapter.getCount(); i++) {
 			Fragment fragment = mSectionsPagerAdapter.getItem(i);
 			if (!fragment.isHidden()) {
@@ -270,6 +270,17 @@ public class UtilInfoActivity extends AppCompatActivity implements SearchView.On
 		@Override
 		public Fragment getItem(int position) {
 			return fragments.get(position);
+		}
+
+		/**
+		 * Keeps the list on the fragment shown at each position, which after recreation is the
+		 * one the system restored.
+		 */
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			fragments.set(position, fragment);
+			return fragment;
 		}
 
 		@Override

@@ -68,8 +68,13 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
         vh.setOnItemClickListener(new ViewHolder.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                // A row on its way out of the list has no position.
+                if (position == RecyclerView.NO_POSITION)
+                    return;
 
-                if(view.getId() == R.id.ib_delete)
+                if(view.getId() == R.id.ib_delete) {
+                    // The place is taken now, as the rows may move before the user confirms.
+                    final PlaceInfo placeInfo = placesInfo.get(position);
                     Snackbar.make(view, R.string.confirm_delete, Snackbar.LENGTH_SHORT)
                             .setAction(R.string.bt_yes, new View.OnClickListener() {
                                 @Override
@@ -79,17 +84,18 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
                                         // list and view change only if that call does not throw,
                                         // so on failure the row stays visible.
                                         ConoceCubaApp.getApp().getInternalDB().
-                                                removePlaceFromFavorite(placesInfo.get(position).id,
+                                                removePlaceFromFavorite(placeInfo.id,
                                                         ConoceCubaApp.getApp().getAppRegion());
-                                        placesInfo.remove(position);
-                                        notifyItemRemoved(position);
+                                        int index = placesInfo.indexOf(placeInfo);
+                                        placesInfo.remove(index);
+                                        notifyItemRemoved(index);
                                     }catch (Exception e){
                                         e.printStackTrace();
                                     }
                                 }
                             })
                             .show();
-                else
+                } else
                     try {
                         Intent intent = new Intent(mContext, PlaceDetailActivity.class);
                         // The detail screen receives the place id under the "pid" extra.
@@ -127,13 +133,12 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
         public ImageView ivLogo;
         public ImageButton ibDelete;
         /**
-         * This field is static, so one listener is shared by every holder of every adapter
-         * instance. Each setOnItemClickListener call replaces it for all of them.
+         * Each holder keeps the listener of the adapter that made it.
          */
-        private static OnItemClickListener listener;
+        private OnItemClickListener listener;
 
         public void setOnItemClickListener(OnItemClickListener listener) {
-            ViewHolder.listener = listener;
+            this.listener = listener;
         }
 
         public interface OnItemClickListener {
@@ -151,8 +156,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (FavoritesAdapter.ViewHolder.listener != null) {
-                        FavoritesAdapter.ViewHolder.listener.onItemClick(v, getLayoutPosition());
+                    if (ViewHolder.this.listener != null) {
+                        ViewHolder.this.listener.onItemClick(v, getLayoutPosition());
                     }
                 }
             };

@@ -97,8 +97,8 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.PlaceViewHol
     }
 
     /**
-     * Joins column 1 of each row with " - " and drops the first two characters. E.g. A and B give
-     * " - A - B", which is returned as " A - B". On error, it returns what was read so far.
+     * Joins column 1 of each row with " - " and drops the leading separator. E.g. A and B give
+     * " - A - B", which is returned as "A - B". On error, it returns what was read so far.
      */
     private String getCategoriesByPlace(int placeId) {
         String categories = "";
@@ -111,7 +111,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.PlaceViewHol
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return categories.isEmpty() ? categories : categories.substring(2);
+        return categories.isEmpty() ? categories : categories.substring(3);
     }
 
     @Override

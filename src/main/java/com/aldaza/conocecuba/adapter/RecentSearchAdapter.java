@@ -93,10 +93,9 @@ public class RecentSearchAdapter
         public FontTextView tvPlaceName;
         public ImageButton ibDelete;
         /**
-         * Static, so every holder of every instance calls whichever listener was set last. Each
-         * new holder replaces it.
+         * Each holder calls the listener of the adapter that made it.
          */
-        private static OnItemClickListener listener;
+        private OnItemClickListener listener;
 
         public ViewHolder(View v) {
             super(v);

@@ -118,14 +118,15 @@ public class ReviewsAdapter
             String datestr = reviews.get(position-1).date;
             int year,month,day;
             // An eight-digit date is yyyyMMdd, for example 20240315 gives 2024, month 2, day 15.
-            // Any other length reads the first two digits as the year, then month and day.
+            // Any other length reads the first two digits as the year of this century, then month
+            // and day.
             if(datestr.length()==8) {
                 year = Integer.parseInt(datestr.substring(0, 4));
                 // Calendar months are zero-based.
                 month = Integer.parseInt(datestr.substring(4, 6)) - 1;
                 day = Integer.parseInt(datestr.substring(6, 8));
             } else {
-                year = Integer.parseInt(datestr.substring(0, 2));
+                year = Integer.parseInt(datestr.substring(0, 2)) + 2000;
                 month = Integer.parseInt(datestr.substring(2, 4)) - 1;
                 day = Integer.parseInt(datestr.substring(4,6));
             }
@@ -159,9 +160,9 @@ public class ReviewsAdapter
         public ProgressBar progressBar5,progressBar4,progressBar3,progressBar2,progressBar1;
 
         /**
-         * Static, so all holders share the most recently set listener.
+         * Each holder keeps the listener of the adapter that made it.
          */
-        private static OnItemClickListener listener;
+        private OnItemClickListener listener;
 
         public ViewHolder(View v,int viewType) {
             super(v);

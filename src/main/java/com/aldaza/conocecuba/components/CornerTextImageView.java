@@ -77,12 +77,12 @@ public class CornerTextImageView extends AppCompatImageView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
-        // The box is 22 by 20 scaled units, taken from the right and top passed to onLayout; at
-        // scale 2 it is 44 by 40 px.
-        float l = right - 22 * ConoceCubaApp.getApp().getScaleFactor();
-        float t = top;
-        float r = right;
-        float b = top + 20 * ConoceCubaApp.getApp().getScaleFactor();
+        // The box is 22 by 20 scaled units in the view's own top right corner, whatever its place
+        // in the parent; at scale 2 it is 44 by 40 px.
+        float l = right - left - 22 * ConoceCubaApp.getApp().getScaleFactor();
+        float t = 0;
+        float r = right - left;
+        float b = 20 * ConoceCubaApp.getApp().getScaleFactor();
         mCornerRect = new RectF(l, t, r, b);
     }
 

@@ -24,7 +24,7 @@ public class AnalyticContract {
                         _ID + INTEGER_TYPE + " PRIMARY KEY," +
                         COLUMN_PLACE_ID + INTEGER_TYPE + COMMA_SEP +
                         COLUMN_ORDER + INTEGER_TYPE + COMMA_SEP +
-                        COLUMN_CATEGORY_ID + INTEGER_TYPE + COMMA_SEP +
+                        COLUMN_CATEGORY_ID + INTEGER_TYPE +
                         " )";
         public static final String SQL_DELETE_ENTRIES =
                 "DROP TABLE IF EXISTS " + TABLE_NAME;
@@ -33,7 +33,7 @@ public class AnalyticContract {
 
     public interface Queries {
         /** tabla asociada, origen de la consulta que resolve */
-        String TABLE_NAME_ALIAS = CategoryContract.TABLE_NAME + " " + Queries.TABLE_ALIAS;
+        String TABLE_NAME_ALIAS = TABLE_NAME + " " + Queries.TABLE_ALIAS;
         /** alias de tabla, usando el alias se resuelve con el nombre de la tabla origen */
         String TABLE_ALIAS = "nlyt";
         /** alias de relación */

@@ -18,6 +18,8 @@ public class PlaceCardContract {
         public static final String SQL_CREATE_ENTRIES =
                 "CREATE TABLE " + TABLE_NAME + " (" +
                         Columns._ID + INTEGER_TYPE + " PRIMARY KEY" + COMMA_SEP +
+                        Columns.COLUMN_PLACE_ID + INTEGER_TYPE + COMMA_SEP +
+                        Columns.COLUMN_CARD_ID + INTEGER_TYPE +
                         " )";
         public static final String SQL_DELETE_ENTRIES =
                 "DROP TABLE IF EXISTS " + TABLE_NAME;

@@ -48,7 +48,7 @@ public class PlaceContract {
                         "lcl" + TEXT_TYPE + COMMA_SEP +
                         "lyt" + INTEGER_TYPE + COMMA_SEP +
                         "nyt" + INTEGER_TYPE + COMMA_SEP +
-                        "myt" + INTEGER_TYPE + COMMA_SEP +
+                        "myt" + INTEGER_TYPE +
                         " )";
         public static final String SQL_DELETE_ENTRIES =
                 "DROP TABLE IF EXISTS " + TABLE_NAME;

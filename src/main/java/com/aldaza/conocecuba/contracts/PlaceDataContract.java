@@ -35,7 +35,8 @@ public class PlaceDataContract {
                         COLUMN_PLACE_ID + INTEGER_TYPE + COMMA_SEP +
                         COLUMN_ABSTRACT + TEXT_TYPE + COMMA_SEP +
                         COLUMN_SERVICE + TEXT_TYPE + COMMA_SEP +
-                        COLUMN_ADDRESS + TEXT_TYPE +
+                        COLUMN_ADDRESS + TEXT_TYPE + COMMA_SEP +
+                        COLUMN_KEYWORD + TEXT_TYPE +
                         " )";
         public static final String SQL_CREATE_SPANISH_ENTRIES =
                 "CREATE TABLE " + TABLE_NAME_SPANISH + SQL_TABLE_COLUMNS;

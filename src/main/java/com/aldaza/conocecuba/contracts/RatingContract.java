@@ -46,9 +46,9 @@ public class RatingContract {
          */
         String RATING_PLACE = "avg(" + ALIAS_LINK + Columns.COLUMN_RATING + ")";
         /**
-         * Expands to "rtg.rt", so grouping on it gives one row per distinct rating value.
+         * Expands to "rtg.idp", so grouping on it gives one row per place.
          */
-        String PLACE_GROUP = ALIAS_LINK + Columns.COLUMN_RATING;
+        String PLACE_GROUP = ALIAS_LINK + Columns.COLUMN_PLACE_ID;
     }
 
     public interface Columns extends BaseColumns {

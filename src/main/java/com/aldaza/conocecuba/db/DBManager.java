@@ -454,13 +454,14 @@ public class DBManager {
                 "FROM lptd p " +
                 "LEFT JOIN cclp c ON c.lpd = p._id ";
         sql += " join rgpl pr on p._id=pr.idp ";
+        if (macro >= 0)
+            sql += "LEFT JOIN rgtc m ON m.cdc = c.tcd ";
         if (category >= 0) {
             sql += "WHERE c.tcd = ?";
             args.add(String.valueOf(category));
         }
         if (macro >= 0) {
-            sql += "LEFT JOIN rgtc m ON m.cdc = c.tcd " +
-                    "WHERE m.mdc = ?";
+            sql += (category >= 0 ? " AND" : "WHERE") + " m.mdc = ?";
             args.add(String.valueOf(macro));
         }
         sql+=" and pr.idr="+ConoceCubaApp.getApp().getAppRegion();
@@ -624,8 +625,10 @@ public class DBManager {
         int day, hour;
         if (isOpen) {
             GregorianCalendar gc = new GregorianCalendar();
+            // Monday=1..Sunday=7, and the time as HHmm, as the schedule stores them.
             day = gc.get(Calendar.DAY_OF_WEEK) - 1;
-            hour = gc.get(Calendar.HOUR_OF_DAY);
+            day = day == 0 ? 7 : day;
+            hour = gc.get(Calendar.HOUR_OF_DAY) * 100 + gc.get(Calendar.MINUTE);
         } else {
             day = -1;
             hour = -1;

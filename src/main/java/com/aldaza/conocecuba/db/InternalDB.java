@@ -375,7 +375,7 @@ public class InternalDB extends SQLiteOpenHelper {
                 "embassy_lat, embassy_lon) VALUES (" +
                 "'Alemania', 'DEU', '49', 1, " +
                 "'Calle 13 No. 652 esq. B Vedado. La Habana', '+53 7 8332569', 1," +
-                "23.137066,396681)");
+                "23.137066,-82.396681)");
         db.execSQL("INSERT INTO country (name, code, phone_code,has_embassy," +
                 "embassy_address, embassy_phone, has_embassy_location," +
                 "embassy_lat, embassy_lon) VALUES (" +

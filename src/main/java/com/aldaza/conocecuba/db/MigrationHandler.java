@@ -73,6 +73,9 @@ public class MigrationHandler {
     }
 
     public Object getObjectFromCursor(Cursor cursor, DatabaseTableInfo columnInfo, int index){
+        // A NULL stays NULL in any column.
+        if (cursor.isNull(index))
+            return null;
         if (columnInfo.type == TEXT)
             return cursor.getString(index);
         else if (columnInfo.type == DOUBLE)
@@ -99,8 +102,11 @@ public class MigrationHandler {
                 DatabaseTableInfo info = new DatabaseTableInfo();
                 info.name = cursor.getString(1);
                 // valueOf throws for any declared type outside the enum, such as VARCHAR or
-                // lowercase text. The catch then returns only the columns read before it.
-                info.type = DatabaseTableInfo.DatabaseTableType.valueOf(cursor.getString(2));
+                // lowercase text, or none. Such a column keeps a null type and is copied as text.
+                try {
+                    info.type = DatabaseTableInfo.DatabaseTableType.valueOf(cursor.getString(2));
+                } catch (IllegalArgumentException e) {
+                }
                 columns.add(info);
             }
             cursor.close();

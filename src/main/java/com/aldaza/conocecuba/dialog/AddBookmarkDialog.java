@@ -80,13 +80,14 @@ public class AddBookmarkDialog extends DialogFragment implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == R.id.bt_ok) {
             // dismiss runs only after both the insert and the callback succeed. Any exception is
-            // only logged and the dialog stays open. Without setOnCreateBookmark the row is still
-            // inserted but the dialog does not close.
+            // only logged and the dialog stays open. Without setOnCreateBookmark the row is
+            // inserted and the dialog closes.
             try {
                 String name = etName.getText().toString();
                 String address = etAdress.getText().toString();
                 long id = ConoceCubaApp.getApp().getInternalDB().insertBookmark(name, address, SKCoordinate);
-                onCreateBookmark.onCreateBookmark(id, SKCoordinate);
+                if (onCreateBookmark != null)
+                    onCreateBookmark.onCreateBookmark(id, SKCoordinate);
                 dismiss();
             } catch (Exception e) {
                 e.printStackTrace();

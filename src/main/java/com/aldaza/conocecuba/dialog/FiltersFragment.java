@@ -189,8 +189,8 @@ public class FiltersFragment extends DialogFragment implements View.OnClickListe
         cbShowNeighbors.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // This writes the shared filter at once, not on apply, and does not set
-                // hasChanges.
+                // This writes the shared filter at once, not on apply; apply compares it with the
+                // value captured in onCreateView.
                 getFilters().isDistance = isChecked;
                 sbRadius.setEnabled(isChecked);
             }
@@ -367,6 +367,9 @@ public class FiltersFragment extends DialogFragment implements View.OnClickListe
                     hasChanges |= _filters.onlyUpdated != cbOnlyUpdate.isChecked();
                     hasChanges |= _filters.withCard != cbWithCard.isChecked();
                     hasChanges |= _filters.updaterPlaces != cbUpdaterPlaces.isChecked();
+                    // The neighbour box writes the shared filter at once, so it is compared with
+                    // the value the dialog opened with.
+                    hasChanges |= _filters.isDistance != newProgressChange;
 
                     _filters.onlyOpen = cbOnlyOpened.isChecked();
                     _filters.onlyNew = cbOnlyNew.isChecked();
@@ -400,10 +403,10 @@ public class FiltersFragment extends DialogFragment implements View.OnClickListe
                 }
 
                 // Si se está haciendo filtrado por distancia
-                if (getFilters().SKCoordinate != null) {
-                    // This runs whenever a coordinate is stored, even when isDistance is false and
-                    // nothing changed. On a map host that is every apply or back, because
-                    // onCreateView stores the map centre.
+                if (onFiltersChangeListener != null && getFilters().SKCoordinate != null) {
+                    // This runs whenever a coordinate is stored and there is a listener, even when
+                    // isDistance is false and nothing changed. On a map host that is every apply or
+                    // back, because onCreateView stores the map centre.
                     onFiltersChangeListener.onFilterDistanceChange(getFilters().SKCoordinate, getFilters().distance);
                 }
 
@@ -431,9 +434,10 @@ public class FiltersFragment extends DialogFragment implements View.OnClickListe
 
                 setFilterIcon(filtersSelected, null);
 
-                // Reset always notifies, whether or not anything was set, and does not call
-                // onFilterDistanceChange.
-                onFiltersChangeListener.onFiltersChange(filtersSelected);
+                // Reset always notifies a listener, whether or not anything was set, and does not
+                // call onFilterDistanceChange.
+                if (onFiltersChangeListener != null)
+                    onFiltersChangeListener.onFiltersChange(filtersSelected);
                 dismiss();
                 break;
             }

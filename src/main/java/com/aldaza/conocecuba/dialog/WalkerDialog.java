@@ -26,7 +26,8 @@ public class WalkerDialog extends DialogFragment implements View.OnClickListener
     private OnDistancesChange onDistancesChange;
     private OnRouteMarked onRouteMarked;
     /**
-     * Set only by newInstance, not through the fragment arguments.
+     * Read from the fragment arguments that newInstance sets, so a dialog the system recreates
+     * keeps its point.
      */
     GeoPoint mSKCoordinate;
     /**
@@ -37,7 +38,10 @@ public class WalkerDialog extends DialogFragment implements View.OnClickListener
 
     public static WalkerDialog newInstance(GeoPoint geoPoint, int distance) {
         WalkerDialog frag = new WalkerDialog();
-        frag.mSKCoordinate = geoPoint;
+        Bundle args = new Bundle();
+        args.putDouble("plt", geoPoint.getLatitude());
+        args.putDouble("plg", geoPoint.getLongitude());
+        frag.setArguments(args);
         // A distance not set yet (0) keeps the default radius.
         if (distance > 0)
             frag.distance = distance;
@@ -48,6 +52,7 @@ public class WalkerDialog extends DialogFragment implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mSKCoordinate = new GeoPoint(getArguments().getDouble("plt"), getArguments().getDouble("plg"));
     }
 
     @Override

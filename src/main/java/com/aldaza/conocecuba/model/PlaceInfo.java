@@ -27,6 +27,7 @@ public class PlaceInfo implements Parcelable {
      * any other value is false.
      */
     public PlaceInfo(Parcel p) {
+        this.id = p.readInt();
         this.name = p.readString();
         this.keywords = p.readString();
         this.logo = p.readInt();
@@ -36,6 +37,7 @@ public class PlaceInfo implements Parcelable {
         this.longitude = p.readDouble();
         this.isNew = p.readInt() == 1;
         this.isUpdated = p.readInt() == 1;
+        this.address = p.readString();
     }
 
     public PlaceInfo() {
@@ -44,6 +46,7 @@ public class PlaceInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Keep this in step with the Parcel constructor field by field.
+        dest.writeInt(id);
         dest.writeString(name);
         dest.writeString(keywords);
         dest.writeInt(logo);
@@ -53,6 +56,7 @@ public class PlaceInfo implements Parcelable {
         dest.writeDouble(longitude);
         dest.writeInt(isNew ? 1 : 0);
         dest.writeInt(isUpdated ? 1 : 0);
+        dest.writeString(address);
     }
 
     @Override

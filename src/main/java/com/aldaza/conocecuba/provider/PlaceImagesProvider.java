@@ -68,6 +68,7 @@ public class PlaceImagesProvider extends ContentProvider {
                 return "vnd.android.cursor.dir/vnd.aldaza.conocecuba.placeimage";
             case IMAGE_ID:
             case IMAGE_PLACE_LOGO:
+            case IMAGE_COVER:
             case IMAGE_CATEGORY:
             case IMAGE_PUBLICATION:
             case IMAGE_DISCOUNT_CARD:

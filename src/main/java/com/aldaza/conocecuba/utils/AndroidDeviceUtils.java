@@ -74,20 +74,27 @@ public class AndroidDeviceUtils {
     }
 
     /**
-     * Replaces the app's database with the given file.
+     * Replaces the app's database with the given file. The file is copied beside the database first,
+     * so an import whose thread is interrupted (cancelled) leaves the database as it was.
      *
      * @throws IllegalStateException if the file is not the app's database
      */
     public static void importDatabaseFile(File source) throws Exception {
         if (readVersion(source) == -1)
             throw new IllegalStateException("Not a data file: " + source);
+        File directory = new File(ConoceCubaApp.getApp().getAppDirectory());
+        File copy = new File(directory, ConoceCubaApp.APP_DB_FILE + ".import");
+        FileUtils.copy(source, copy);
+        if (Thread.interrupted()) {
+            copy.delete();
+            throw new InterruptedException("Import cancelled");
+        }
         try {
             DBManager.getInstance().closeDB();
         } catch (Exception noDatabaseOpen) {
             // There is no database yet to close.
         }
-        File directory = new File(ConoceCubaApp.getApp().getAppDirectory());
-        FileUtils.copy(source, new File(directory, ConoceCubaApp.APP_DB_FILE));
+        copy.renameTo(new File(directory, ConoceCubaApp.APP_DB_FILE));
         if (testDirectoryForVersion3(directory) == -1)
             throw new IOException("The data file could not be copied");
     }

@@ -1,6 +1,7 @@
 package com.aldaza.conocecuba.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldaza.conocecuba.AppTestCase;
 import com.aldaza.conocecuba.R;
 import com.aldaza.conocecuba.TestUtil;
+import com.aldaza.conocecuba.db.DBManager;
 import com.aldaza.conocecuba.dialog.FiltersFragment;
 import com.aldaza.conocecuba.model.MacroCategory;
 
@@ -82,7 +84,7 @@ public class CategoryAndSearchTest extends AppTestCase {
     }
 
     @Test
-    public void categoryBannersSlideWithTheCategoryImageAndOpenTheirPublication() {
+    public void categoryBannersSlideWithTheCategoryImageAndOpenTheirPublication() throws Exception {
         CategoryActivity lodging = openCategory(1);
         // The category's own image, then its running banner, which points at the event.
         assertEquals(2, lodging.sliders.length);
@@ -94,6 +96,19 @@ public class CategoryAndSearchTest extends AppTestCase {
         Intent event = Shadows.shadowOf(lodging).getNextStartedActivity();
         assertEquals(PublicationDetailActivity.class.getName(), event.getComponent().getClassName());
         assertEquals("1", event.getStringExtra("event_detail.intent.param.event_id"));
+
+        // A banner of another kind with no image of its own: it gets its slide, which opens nothing.
+        DBManager.getDB(app()).execSQL("INSERT INTO bnr SELECT 6, 27, 1, X'00', srt, nd, 4, ',1,', 0 FROM bnr WHERE _id = 2");
+        DBManager.getDB(app()).execSQL("INSERT INTO nbgr VALUES (6, 6, 0, 0)");
+        CategoryActivity again = openCategory(1);
+        int other = 0;
+        for (int i = 1; i < again.sliders.length; i++)
+            if (again.sliders[i] != null && again.sliders[i].object == 27)
+                other = i;
+        assertTrue(other > 0);
+        banner.getBundle().putInt("position", other);
+        again.onSliderClick(banner);
+        assertNull(Shadows.shadowOf(again).getNextStartedActivity());
     }
 
     @Test

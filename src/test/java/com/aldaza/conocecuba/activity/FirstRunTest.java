@@ -78,6 +78,13 @@ public class FirstRunTest extends AppTestCase {
     }
 
     @Test
+    public void splashGoneBeforeItsCheckEndsOpensNothing() {
+        // The splash screen was turned and its old instance collected while the data was checked.
+        new SplashActivity.LoadingAppTask(null).onPostExecute(false);
+        assertEquals(-1, app.getAppRegion());
+    }
+
+    @Test
     public void importingAFileThatIsNotADatabaseIsRefused() throws Exception {
         File notDatabase = new File(app.getFilesDir(), "notes.db");
         try (FileOutputStream out = new FileOutputStream(notDatabase)) {

@@ -54,8 +54,11 @@ public class HomeScreensTest extends AppTestCase {
         assertEquals("Recent searches", activity.getSupportActionBar().getTitle().toString());
         assertTrue(texts(list).containsAll(List.of("hotel", "café")));
 
+        RecyclerView.Adapter<?> before = list.getAdapter();
         activity.onQueryTextChange("hot");
         assertEquals(List.of("hotel"), texts(list));
+        // The list it replaced let its cursor go.
+        assertTrue(cursorOf(before).isClosed());
         activity.onQueryTextChange("");
         assertEquals(2, texts(list).size());
 
@@ -70,6 +73,16 @@ public class HomeScreensTest extends AppTestCase {
         confirm(list);
         assertFalse(app().getInternalDB().historyEntryExist("café", 1) && app().getInternalDB().historyEntryExist("hotel", 1));
         assertEquals(1, texts((RecyclerView) activity.findViewById(R.id.rv_history)).size());
+    }
+
+    private static android.database.Cursor cursorOf(RecyclerView.Adapter<?> adapter) {
+        try {
+            java.lang.reflect.Field cursor = adapter.getClass().getDeclaredField("cursorHistory");
+            cursor.setAccessible(true);
+            return (android.database.Cursor) cursor.get(adapter);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -93,6 +93,10 @@ public class InfoScreensTest extends AppTestCase {
         assertEquals(expected.get(Calendar.DAY_OF_YEAR), begin.get(Calendar.DAY_OF_YEAR));
         assertEquals(20, begin.get(Calendar.HOUR_OF_DAY));
         assertEquals(60 * 60 * 1000, event.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0) - begin.getTimeInMillis());
+
+        // Without a publication to show, the screen closes.
+        assertTrue(Robolectric.buildActivity(PublicationDetailActivity.class, new Intent(app(), PublicationDetailActivity.class))
+                .setup().get().isFinishing());
     }
 
     @Test
@@ -103,7 +107,9 @@ public class InfoScreensTest extends AppTestCase {
         RecyclerView list = updaters.findViewById(R.id.rv_search_results);
         // The distributor is not repeated in the list; the better rated place comes first.
         assertEquals(List.of("Bar La Hábana", "Café El Escorial"), shown(list).stream()
-                .filter(t -> t.startsWith("Bar") || t.startsWith("Café") || t.startsWith("Copy")).toList());
+                .filter(t -> t.startsWith("Bar ") || t.startsWith("Café") || t.startsWith("Copy")).toList());
+        // Each place shows its categories.
+        assertTrue(shown(list).contains("Bars"));
         updaters.onQueryTextChange("café");
         assertFalse(shown(list).contains("Bar La Hábana"));
         TestUtil.clickText(list, "Café El Escorial");
@@ -112,7 +118,8 @@ public class InfoScreensTest extends AppTestCase {
 
     @Test
     public void usefulInformationTabsAndSearch() {
-        UtilInfoActivity info = Robolectric.setupActivity(UtilInfoActivity.class);
+        // The screen has been turned, so its tabs are the ones the system restored.
+        UtilInfoActivity info = Robolectric.buildActivity(UtilInfoActivity.class).setup().recreate().get();
         ViewPager pager = info.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
         TestUtil.waitFor("the dialling codes", () -> TestUtil.visibleTexts(pager).contains("Afganistán"));
@@ -181,6 +188,41 @@ public class InfoScreensTest extends AppTestCase {
         assertFalse(names.toString(), names.contains("notes.txt"));
         files.performItemClick(null, names.indexOf("guia.db"), 0);
         TestUtil.waitFor("the import", () -> Shadows.shadowOf(settings).getResultCode() == android.app.Activity.RESULT_OK);
+    }
+
+    @Test
+    public void cancelledImportKeepsTheData() throws Exception {
+        File other = new File(app().getFilesDir(), "otra.db");
+        com.aldaza.conocecuba.utils.FileUtils.copy(new File(app().getAppDirectory(), "conocecuba.db"), other);
+        android.database.sqlite.SQLiteDatabase copy = android.database.sqlite.SQLiteDatabase.openDatabase(other.getPath(), null, 0);
+        copy.execSQL("UPDATE lptd SET pmn = 'Otro' WHERE _id = 1");
+        copy.close();
+        List<Runnable> work = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(work::add);
+        SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+        settings.onPathSelected(other);
+        TestUtil.waitFor("the import dialog", () -> settings.getDialog().getView() != null);
+        settings.getDialog().getView().findViewById(R.id.bt_cancel).performClick();
+        work.forEach(Runnable::run);
+        TestUtil.waitFor("the dialog to close", () -> settings.getDialog().getView() == null);
+        assertEquals("Hotel Nacional", placeName(1));
+
+        // An import stopped during the copy leaves the data as it was.
+        Thread.currentThread().interrupt();
+        try {
+            com.aldaza.conocecuba.utils.AndroidDeviceUtils.importDatabaseFile(other);
+        } catch (InterruptedException expected) {
+        }
+        assertFalse(Thread.interrupted());
+        assertEquals("Hotel Nacional", placeName(1));
+    }
+
+    private static String placeName(int id) throws Exception {
+        android.database.Cursor c = com.aldaza.conocecuba.db.DBManager.getInstance().getPlaceById(id);
+        c.moveToFirst();
+        String name = c.getString(1);
+        c.close();
+        return name;
     }
 
     private static android.widget.ListView findList(android.view.View view) {

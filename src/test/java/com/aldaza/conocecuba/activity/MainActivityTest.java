@@ -113,6 +113,38 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
+    public void bannersThatOpenNothingOrCannotBeReadLeaveTheHomeWorking() throws Exception {
+        // A running banner of another kind, with its own image: it shows and a tap opens nothing.
+        DBManager.getDB(app()).execSQL("INSERT INTO bnr SELECT 5, 27, 0, X'00112233445566778899AABB', srt, nd, 4, NULL, 0 FROM bnr WHERE _id = 1");
+        DBManager.getDB(app()).execSQL("INSERT INTO nbgr VALUES (5, 5, 0, 0)");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(3, home.carouselAdapter.getItemCount());
+        int opened = 0;
+        for (int i = 0; i < 3; i++) {
+            home.onItemClick(home.carouselAdapter.getItem(i), home.findViewById(R.id.recycler_view));
+            if (Shadows.shadowOf(home).getNextStartedActivity() != null)
+                opened++;
+        }
+        assertEquals(2, opened);
+
+        // The banners cannot be read: the home shows without them.
+        DBManager.getDB(app()).execSQL("DROP TABLE nbgr");
+        MainActivity bare = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        List<String> texts = TestUtil.visibleTexts(bare.findViewById(R.id.drawer_layout));
+        assertTrue(texts.toString(), texts.contains("La Habana"));
+        assertFalse(texts.toString(), texts.contains("Ads"));
+    }
+
+    @Test
+    public void distributorShowsAndOpensItsPlace() {
+        TestUtil.clickText(home(), "Copy Center Obispo");
+        Intent intent = shadow.getNextStartedActivity();
+        assertEquals(PlaceDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(7, intent.getIntExtra("pid", 0));
+    }
+
+    @Test
     public void categoriesOfTheRegionOpenAndCountVisits() throws Exception {
         List<String> texts = texts();
         assertTrue(texts.toString(), texts.containsAll(List.of("Lodging", "Food", "Nightlife", "Healthcare", "General services")));

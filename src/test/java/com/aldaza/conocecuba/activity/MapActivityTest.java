@@ -25,6 +25,7 @@ import com.aldaza.conocecuba.db.DBManager;
 import com.aldaza.conocecuba.dialog.AddBookmarkDialog;
 import com.aldaza.conocecuba.dialog.ComputedRouteInfoFragment;
 import com.aldaza.conocecuba.dialog.FiltersFragment;
+import com.aldaza.conocecuba.dialog.WalkerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +131,49 @@ public class MapActivityTest extends AppTestCase {
         assertNotNull(circle.get(map));
     }
 
+    @Test
+    public void filtersDialogNoticesTheNeighboursBoxAndNeedsNoListener() {
+        MapActivity map = open();
+        FiltersFragment.getFilters().distance = 400;
+        // Filters were applied in another screen's dialog before.
+        FiltersFragment elsewhere = FiltersFragment.newInstance(map);
+        elsewhere.show(map.getSupportFragmentManager(), "elsewhere");
+        TestUtil.waitFor("the other dialog", () -> elsewhere.getView() != null);
+        elsewhere.getView().findViewById(R.id.bt_apply).performClick();
+        TestUtil.waitFor("the places", () -> map.placeGeoItems.size() == 6);
+
+        // Only the neighbours box is ticked in the map's dialog: the places narrow to those around.
+        map.findViewById(R.id.ib_filters).performClick();
+        TestUtil.waitFor("the filters", () -> map.getSupportFragmentManager().findFragmentByTag("dialog") != null
+                && map.getSupportFragmentManager().findFragmentByTag("dialog").getView() != null);
+        View dialog = map.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        dialog.findViewById(R.id.cb_show_neighbor).performClick();
+        dialog.findViewById(R.id.bt_apply).performClick();
+        TestUtil.waitFor("the places around", () -> map.placeGeoItems.size() < 6);
+
+        // A dialog that has lost its listener (as when the system recreates it) closes on apply and reset.
+        for (int button : new int[]{R.id.bt_apply, R.id.bt_reset_filter}) {
+            FiltersFragment lone = FiltersFragment.newInstance(null);
+            lone.show(map.getSupportFragmentManager(), "lone");
+            TestUtil.waitFor("the lone dialog", () -> lone.getView() != null);
+            lone.getView().findViewById(button).performClick();
+            TestUtil.waitFor("the lone dialog to close", () -> lone.getView() == null);
+        }
+    }
+
+    @Test
+    public void pointDialogKeepsItsPointWhenTheMapIsRecreated() {
+        ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class,
+                new Intent(app(), MapActivity.class)).setup();
+        WalkerDialog.newInstance(ESCORIAL, 0).show(controller.get().getSupportFragmentManager(), "walker");
+        ShadowLooper.idleMainLooper();
+        MapActivity map = controller.recreate().get();
+        TestUtil.waitFor("the restored dialog", () -> map.getSupportFragmentManager().findFragmentByTag("walker") != null
+                && map.getSupportFragmentManager().findFragmentByTag("walker").getView() != null);
+        map.getSupportFragmentManager().findFragmentByTag("walker").getView().findViewById(R.id.bt_search).performClick();
+        assertEquals(ESCORIAL, FiltersFragment.getFilters().SKCoordinate);
+    }
+
     private static List<VehiclesRoutePathLayer> routes(MapActivity map) {
         return map.mMap.layers().stream().filter(layer -> layer instanceof VehiclesRoutePathLayer)
                 .map(layer -> (VehiclesRoutePathLayer) layer).toList();
@@ -210,8 +254,10 @@ public class MapActivityTest extends AppTestCase {
         assertEquals(ESCORIAL.getLatitude(), map.mMap.getMapPosition().getLatitude(), 1e-6);
         assertEquals(View.VISIBLE, map.findViewById(R.id.lyt_btn_follow_position).getVisibility());
 
-        // Another screen opened and closed: the map goes on following.
-        controller.pause().resume();
+        // Another screen opened and closed: the map stops listening meanwhile, then goes on following.
+        controller.pause();
+        assertTrue(Shadows.shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+        controller.resume();
         fix.setLatitude(NACIONAL.getLatitude());
         Shadows.shadowOf(locationManager).simulateLocation(fix);
         ShadowLooper.idleMainLooper();

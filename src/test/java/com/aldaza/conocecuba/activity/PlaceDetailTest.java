@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.aldaza.conocecuba.AppTestCase;
 import com.aldaza.conocecuba.R;
 import com.aldaza.conocecuba.TestUtil;
+import com.aldaza.conocecuba.db.DBManager;
 import com.aldaza.conocecuba.dialog.CallDialog;
 import com.aldaza.conocecuba.dialog.MessageDialog;
 import com.aldaza.conocecuba.dialog.WebsiteDialog;
@@ -29,6 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -162,15 +164,27 @@ public class PlaceDetailTest extends AppTestCase {
         java.io.File[] captures = app().getExternalFilesDir(null).listFiles((dir, name) -> name.startsWith("PLACE_"));
         assertEquals(1, captures.length);
         assertTrue(captures[0].length() > 0);
+        // "See" hands the picture to a viewer as a content URI that it may read.
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        TestUtil.clickText(activity.getWindow().getDecorView(), "See");
+        Intent view = started(activity);
+        assertEquals("content://com.aldaza.conocecuba.provider/captures/" + captures[0].getName(), view.getDataString());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
-    public void reviewsListAndWriteOne() {
+    public void reviewsListAndWriteOne() throws Exception {
+        // A review dated in the six-digit form, two days ago.
+        java.util.Calendar twoDaysAgo = java.util.Calendar.getInstance();
+        twoDaysAgo.add(java.util.Calendar.DAY_OF_YEAR, -2);
+        DBManager.getDB(app()).execSQL("INSERT INTO lpvr (idp, ttl, thr, ctd, msg, rt, dlt) VALUES (1, 'Reciente', 'Ana', ?, 'Bien', 4, 0)",
+                new Object[]{new java.text.SimpleDateFormat("yyMMdd").format(twoDaysAgo.getTime())});
         Intent intent = new Intent(app(), ReviewsActivity.class).putExtra("pid", 1).putExtra("pnm", "Hotel Nacional");
         ReviewsActivity reviews = Robolectric.buildActivity(ReviewsActivity.class, intent).setup().get();
         TestUtil.waitFor("the reviews", () -> TestUtil.visibleTexts(reviews.findViewById(R.id.rv_reviews))
                 .containsAll(List.of("María", "Excelente", "Lucía") ) || TestUtil.visibleTexts(reviews.findViewById(R.id.rv_reviews)).contains("María"));
         assertFalse(TestUtil.visibleTexts(reviews.findViewById(R.id.rv_reviews)).contains("Lucía"));
+        assertTrue(TestUtil.visibleTexts(reviews.findViewById(R.id.rv_reviews)).contains("2 days ago"));
 
         reviews.findViewById(R.id.fab_add_review).performClick();
         Intent write = Shadows.shadowOf(reviews).getNextStartedActivity();

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import com.aldaza.conocecuba.AppTestCase;
 import com.aldaza.conocecuba.TestUtil;
 import com.aldaza.conocecuba.db.filters.PlaceIsOpenFilter;
+import com.aldaza.conocecuba.db.filters.PlaceScheduleFilter;
 import com.aldaza.conocecuba.db.filters.QueryFilter;
 
 import org.junit.Before;
@@ -42,20 +43,28 @@ public class ScheduleTest extends AppTestCase {
         DBManager.getDB(app()).execSQL("INSERT INTO dhcs (lpd, htn, hdn, syd) VALUES (3, ?, ?, ?)", new Object[]{opens, closes, days});
     }
 
-    private boolean listedAsOpen() throws Exception {
-        List<QueryFilter> filters = new ArrayList<>();
-        filters.add(new PlaceIsOpenFilter());
-        Cursor c = DBManager.getInstance().getPlacesByFilters(new ArrayList<>(List.of("p._id")), filters, new ArrayList<>());
+    /** Whether the rows hold place 3, marked open where they carry an IS_OPEN column. */
+    private static boolean openPlace3(Cursor c) {
+        int isOpen = c.getColumnIndex("IS_OPEN");
         boolean open = false;
         while (c.moveToNext())
-            open |= c.getInt(0) == 3;
+            open |= c.getInt(0) == 3 && (isOpen < 0 || c.getInt(isOpen) == 1);
         c.close();
         return open;
     }
 
+    /** Place 3 among the places that the given filter lists or marks as open now. */
+    private boolean openBy(QueryFilter filter) throws Exception {
+        List<QueryFilter> filters = new ArrayList<>();
+        filters.add(filter);
+        return openPlace3(DBManager.getInstance().getPlacesByFilters(new ArrayList<>(List.of("p._id")), filters, new ArrayList<>()));
+    }
+
     private void assertOpen(boolean expected) throws Exception {
         assertEquals(expected, DBManager.getInstance().isPlaceOpen(3));
-        assertEquals(expected, listedAsOpen());
+        assertEquals(expected, openBy(new PlaceIsOpenFilter()));
+        assertEquals(expected, openBy(new PlaceScheduleFilter()));
+        assertEquals(expected, openPlace3(DBManager.getInstance().getPlaces(-1, null, null, null, null, null, true)));
     }
 
     @Test

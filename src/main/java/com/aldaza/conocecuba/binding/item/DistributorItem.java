@@ -20,12 +20,15 @@ public class DistributorItem  extends BindableItem<HomeDistributorBinding> {
     public void bind(HomeDistributorBinding viewBinding, int position) {
         viewBinding.tvPlaceName.setText(distributorInfo.name);
         viewBinding.tvPlaceCategory.setText(distributorInfo.name);
-        // With no imageUri nothing is loaded, and the view keeps its current image.
         if (distributorInfo.imageUri != null) {
             // All these loads share the MapActivity.IMAGE_PLACE tag, so Picasso can pause or
             // cancel them as a group.
             Picasso.with(ConoceCubaApp.getApp()).load(distributorInfo.imageUri)
                     .tag(MapActivity.IMAGE_PLACE).placeholder(R.drawable.ic_no_logo).into(viewBinding.ivPlaceIcon);
+        } else {
+            // With no imageUri, a reused view drops the image, or the pending load, of its last row.
+            Picasso.with(ConoceCubaApp.getApp()).cancelRequest(viewBinding.ivPlaceIcon);
+            viewBinding.ivPlaceIcon.setImageResource(R.drawable.ic_no_logo);
         }
     }
 

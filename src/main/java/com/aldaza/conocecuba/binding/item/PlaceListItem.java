@@ -70,6 +70,8 @@ public class PlaceListItem extends BindableItem<ListItemPlaceBinding> {
                     .placeholder(R.drawable.ic_no_logo)
                     .into(binding.ivPlaceImage);
         } else {
+            // A load still pending for the row's last place must not land here.
+            Picasso.with(ConoceCubaApp.getApp()).cancelRequest(binding.ivPlaceImage);
             binding.ivPlaceImage.setImageResource(R.drawable.ic_no_logo);
         }
     }

@@ -29,7 +29,10 @@ public class UpdateOptionItem extends BindableItem<ItemUpdateOptionBinding> {
 
     @Override
     public void bind(ItemUpdateOptionBinding binding, int position) {
-        binding.title.setText(titleStringResId);
+        // With 0, the title keeps the text set in the layout.
+        if (titleStringResId != 0) {
+            binding.title.setText(titleStringResId);
+        }
         // A resource id of 0 means no subtitle. The view is hidden below.
         if (subtitleResId != 0) {
             binding.subtitle.setText(subtitleResId);

@@ -60,21 +60,21 @@ public class DisjunctionFilter extends AbstractFilter {
     @Override
     public List<String> parseGroupBy(List<String> groupBy) {
         for (QueryFilter f : filters)
-            f.parseGroupBy(groupBy);
+            groupBy=f.parseGroupBy(groupBy);
         return groupBy;
     }
 
     @Override
     public List<String> parseHaving(List<String> having) {
         for (QueryFilter f : filters)
-            f.parseHaving(having);
+            having=f.parseHaving(having);
         return having;
     }
 
     @Override
     public List<String> parseOrderBy(List<String> orderBy) {
         for (QueryFilter f : filters)
-            f.parseOrderBy(orderBy);
+            orderBy=f.parseOrderBy(orderBy);
         return orderBy;
     }
 
@@ -86,14 +86,14 @@ public class DisjunctionFilter extends AbstractFilter {
     @Override
     public List<String> parseSelectionArgs(List<String> projection) {
         for (QueryFilter f : filters)
-            f.parseSelectionArgs(projection);
+            projection=f.parseSelectionArgs(projection);
         return projection;
     }
 
     @Override
     public List<String> parseProjection(List<String> projection) {
         for (QueryFilter f : filters)
-            f.parseProjection(projection);
+            projection=f.parseProjection(projection);
         return projection;
     }
 }

@@ -27,9 +27,9 @@ public class PlaceScheduleFilter extends AbstractFilter {
         String time =  eMakeText(formatter.format(hour) + formatter.format(minute));
 
         projection.add(eCase(
-                        eWhen(eAnd(eIsNull("s.syd"),eLike("s.syd",String.valueOf(day)),
+                        eWhen(eAnd(eIsNotNull("s.syd"),eLike("s.syd",eMakeText(eMakeLikeText(day))),
                                 eOr(eAnd(eLE("s.htn", time), eG("s.hdn", time)),
-                                    eAnd(eL("s.hdn", "s.htn"), eOr(eLE("s.hdn", time), eG("s.htn", time))))), "1"),
+                                    eAnd(eL("s.hdn", "s.htn"), eOr(eLE("s.htn", time), eG("s.hdn", time))))), "1"),
                         "ELSE 0") + " AS IS_OPEN");
 
         return projection;

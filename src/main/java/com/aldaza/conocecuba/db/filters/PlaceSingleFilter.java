@@ -14,7 +14,7 @@ public class PlaceSingleFilter extends AbstractFilter {
 
     @Override
     public boolean isExcluded() {
-        return id>0;
+        return id<=0;
     }
 
     @Override
