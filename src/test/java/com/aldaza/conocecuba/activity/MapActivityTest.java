@@ -233,6 +233,11 @@ public class MapActivityTest extends AppTestCase {
         int carRoute = map.getSupportFragmentManager().findFragmentById(R.id.lyt_route_info).getArguments().getInt("routeId");
         map.onDeleteRouteClick(carRoute);
         assertEquals(0, app().getInternalDB().countRoutesByRegion(0));
+
+        // The stored routes can also be cleared all at once.
+        app().getInternalDB().insertRoute(NACIONAL, ESCORIAL, "foot", 0);
+        app().getInternalDB().deleteRoutes();
+        assertEquals(0, app().getInternalDB().countRoutesByRegion(0));
     }
 
     @Test
