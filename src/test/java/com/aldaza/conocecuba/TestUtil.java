@@ -82,6 +82,16 @@ public final class TestUtil {
     }
 
     /**
+     * The name of the place in the app's data, or null if there is none.
+     */
+    public static String placeName(int id) throws Exception {
+        android.database.Cursor c = com.aldaza.conocecuba.db.DBManager.getInstance().getPlaceById(id);
+        String name = c.moveToFirst() ? c.getString(1) : null;
+        c.close();
+        return name;
+    }
+
+    /**
      * Taps the shown text as a user would: the text itself if it answers taps, else the row around it.
      */
     public static void clickText(View root, String text) {

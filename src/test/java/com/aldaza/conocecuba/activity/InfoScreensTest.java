@@ -205,7 +205,7 @@ public class InfoScreensTest extends AppTestCase {
         settings.getDialog().getView().findViewById(R.id.bt_cancel).performClick();
         work.forEach(Runnable::run);
         TestUtil.waitFor("the dialog to close", () -> settings.getDialog().getView() == null);
-        assertEquals("Hotel Nacional", placeName(1));
+        assertEquals("Hotel Nacional", TestUtil.placeName(1));
 
         // An import stopped during the copy leaves the data as it was.
         Thread.currentThread().interrupt();
@@ -214,15 +214,7 @@ public class InfoScreensTest extends AppTestCase {
         } catch (InterruptedException expected) {
         }
         assertFalse(Thread.interrupted());
-        assertEquals("Hotel Nacional", placeName(1));
-    }
-
-    private static String placeName(int id) throws Exception {
-        android.database.Cursor c = com.aldaza.conocecuba.db.DBManager.getInstance().getPlaceById(id);
-        c.moveToFirst();
-        String name = c.getString(1);
-        c.close();
-        return name;
+        assertEquals("Hotel Nacional", TestUtil.placeName(1));
     }
 
     private static android.widget.ListView findList(android.view.View view) {

@@ -62,13 +62,6 @@ public class UpdateTest extends AppTestCase {
         return answers;
     }
 
-    private String placeName(int id) throws Exception {
-        Cursor c = DBManager.getInstance().getPlaceById(id);
-        String name = c.moveToFirst() ? c.getString(1) : null;
-        c.close();
-        return name;
-    }
-
     @Test
     public void outdatedDatabaseGetsStructureAndChangesThenIsCurrent() throws Exception {
         assertEquals(List.of("update"), checkUpdate());
@@ -85,8 +78,8 @@ public class UpdateTest extends AppTestCase {
         assertEquals("Azotea", c.getString(0));
         assertEquals(5, c.getInt(1));
         c.close();
-        assertEquals("Heladería Coppelia", placeName(8));
-        assertEquals(null, placeName(5));
+        assertEquals("Heladería Coppelia", TestUtil.placeName(8));
+        assertEquals(null, TestUtil.placeName(5));
         assertEquals(List.of(), checkUpdate());
 
         UpdateActivity again = runUpdate();
@@ -102,7 +95,7 @@ public class UpdateTest extends AppTestCase {
         TestUtil.waitFor("the error", () -> message(activity).equals(activity.getString(R.string.msg_download_error)));
         assertEquals(date, Utils.getDatabaseDate().date);
         assertEquals(1, Utils.getDatabaseDate().strctureVersion);
-        assertEquals("Farmacia Taquechel", placeName(5));
+        assertEquals("Farmacia Taquechel", TestUtil.placeName(5));
     }
 
     @Test
