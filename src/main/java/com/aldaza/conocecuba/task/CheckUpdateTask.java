@@ -43,6 +43,9 @@ public  class CheckUpdateTask extends AsyncTask<String, Void, Integer>
     protected Integer doInBackground(String... params)
     {
         DataFileInfo dataFileInfo = Utils.getDatabaseDate();
+        // Without a data date there is nothing to check, online or not.
+        if (dataFileInfo == null)
+            return UPDATED;
         // The server is asked about the local data file's structure version and date.
         String url = "https://appsync.example/sync/checks/" + dataFileInfo.strctureVersion + "/" + dataFileInfo.date;
 
@@ -83,7 +86,7 @@ public  class CheckUpdateTask extends AsyncTask<String, Void, Integer>
             {
                 try
                 {
-                    SimpleDateFormat df = new SimpleDateFormat("yyMMddhhmmss");
+                    SimpleDateFormat df = new SimpleDateFormat("yyMMddHHmmss");
                     // Offline, the data date plus one calendar month is the limit; Calendar
                     // clamps, so the 31st plus a month becomes the last day of a shorter month.
                     maxDate.setTime(df.parse(dataFileInfo.date));

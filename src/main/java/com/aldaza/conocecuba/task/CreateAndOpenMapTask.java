@@ -101,8 +101,10 @@ public class CreateAndOpenMapTask extends AsyncTask<Long, Boolean, Boolean>
                 }
             }
 
-            // Any open, copy or close failure makes the result false, so the map activity is not
-            // started.
+            // Any open, copy or close failure removes the partial file and makes the result false,
+            // so the map activity is not started and the next run copies the map again.
+            if (failed)
+                mapFile.delete();
             return !failed;
         }
 

@@ -98,6 +98,7 @@ public class DownloadDBService extends IntentService {
                     result = Activity.RESULT_OK;
                     publishResults(PROGRESS_MAX,result, 0, 0);
                 } else {
+                    response.close();
                     result = Activity.RESULT_CANCELED;
                     publishResults(PROGRESS_MAX, result, 0, 0);
                 }

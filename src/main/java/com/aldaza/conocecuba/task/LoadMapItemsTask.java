@@ -58,6 +58,9 @@ public class LoadMapItemsTask extends AsyncTask<String, Integer, Boolean>
     protected Boolean doInBackground(String... params)
     {
         MapActivity mapActivity = mMapActivity.get();
+        // Null once the destroyed activity has been collected: there is nothing to load for.
+        if (mapActivity == null)
+            return false;
 
         // Filters added below go into this returned list and are added again on every run.
         List<QueryFilter> queryFilters = mapActivity.getQueryFilters();
@@ -207,7 +210,7 @@ public class LoadMapItemsTask extends AsyncTask<String, Integer, Boolean>
             }
         }
 
-        // Always true. Failures inside each branch are only printed.
+        // True once the activity is there. Failures inside each branch are only printed.
         return true;
     }
 
@@ -222,6 +225,8 @@ public class LoadMapItemsTask extends AsyncTask<String, Integer, Boolean>
     @Override
     protected void onPostExecute(Boolean result) {
         MapActivity mapActivity = mMapActivity.get();
+        if (mapActivity == null)
+            return;
         mapActivity.setMapLoaded(true);
         Log.d("CNC ", "bookmark count: " +mapActivity.bookmarkGeoItems.size());
         if (result) {

@@ -75,7 +75,8 @@ public class AndroidDeviceUtils {
 
     /**
      * Replaces the app's database with the given file. The file is copied beside the database first,
-     * so an import whose thread is interrupted (cancelled) leaves the database as it was.
+     * so an import whose thread is interrupted (cancelled), or whose copy fails, leaves the database
+     * as it was.
      *
      * @throws IllegalStateException if the file is not the app's database
      */
@@ -84,10 +85,14 @@ public class AndroidDeviceUtils {
             throw new IllegalStateException("Not a data file: " + source);
         File directory = new File(ConoceCubaApp.getApp().getAppDirectory());
         File copy = new File(directory, ConoceCubaApp.APP_DB_FILE + ".import");
-        FileUtils.copy(source, copy);
+        boolean copied = FileUtils.copy(source, copy);
         if (Thread.interrupted()) {
             copy.delete();
             throw new InterruptedException("Import cancelled");
+        }
+        if (!copied) {
+            copy.delete();
+            throw new IOException("The data file could not be copied");
         }
         try {
             DBManager.getInstance().closeDB();

@@ -91,14 +91,18 @@ public class ExtendedMapPrefs extends MapPreferences{
 
     public static final GeoPoint mtz_cities[] = new GeoPoint[] {
             new GeoPoint(23.046720, -81.578350),
-            new GeoPoint(22.588694, -83.944730),
-            new GeoPoint(22.748758, -83.554180),
-            new GeoPoint(22.588377, -83.246890),
-            new GeoPoint(22.504885, -83.514680),
-            new GeoPoint(22.278770, -83.760440),
-            new GeoPoint(22.282970, -83.836230),
-            new GeoPoint(22.203630, -83.085070),
-            new GeoPoint(22.081210, -84.084530)
+            new GeoPoint(22.53333, -80.90000),
+            new GeoPoint(23.03750, -81.20472),
+            new GeoPoint(22.28333, -81.20000),
+            new GeoPoint(22.71667, -80.90000),
+            new GeoPoint(22.52750, -81.12917),
+            new GeoPoint(22.80972, -81.19389),
+            new GeoPoint(22.95583, -81.40833),
+            new GeoPoint(22.73333, -80.71667),
+            new GeoPoint(22.95000, -80.91667),
+            new GeoPoint(22.72889, -81.29056),
+            new GeoPoint(22.77389, -81.01667),
+            new GeoPoint(22.80000, -81.53722)
     };
 
     public static final GeoPoint var_cities[] = new GeoPoint[] {

@@ -8,10 +8,10 @@ import java.nio.channels.FileChannel;
 public class FileUtils {
 
 	/**
-	 * Overwrites dst with the bytes of src. Failures are printed, not thrown, so callers get no
-	 * sign that dst is missing or partial.
+	 * Overwrites dst with the bytes of src. Failures are printed, not thrown; the result tells
+	 * whether dst holds the whole of src.
 	 */
-	public static void copy(File src, File dst) {
+	public static boolean copy(File src, File dst) {
 
 		FileChannel inChannel = null;
 		FileChannel outChannel = null;
@@ -26,10 +26,12 @@ public class FileUtils {
 			inChannel = new FileInputStream(src).getChannel();
 			outChannel = new FileOutputStream(dst).getChannel();
 			inChannel.transferTo(0, inChannel.size(), outChannel);
+			return true;
 
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			return false;
 
 		} finally {
 
@@ -47,7 +49,7 @@ public class FileUtils {
 	}
 	
 	public static void move(File src, File dst){
-		FileUtils.copy(src, dst);
-		src.delete();
+		if (FileUtils.copy(src, dst))
+			src.delete();
 	}
 }

@@ -23,10 +23,12 @@ public class UnzipUtil {
         dirChecker("");
     }
 
-    public void unzip() {
-        try  {
-            FileInputStream fin = new FileInputStream(zipFile);
-            ZipInputStream zin = new ZipInputStream(fin);
+    /**
+     * @return whether every entry was extracted; on false the location may hold some of them
+     */
+    public boolean unzip() {
+        try (FileInputStream fin = new FileInputStream(zipFile);
+             ZipInputStream zin = new ZipInputStream(fin)) {
             ZipEntry ze = null;
             while ((ze = zin.getNextEntry()) != null) {
                 Log.v("Decompress", "Unzipping " + ze.getName());
@@ -42,22 +44,24 @@ public class UnzipUtil {
                     // The entry name is appended with no separator, so location must end with one.
                     // Parent directories exist only if their directory entries came earlier.
                     // Otherwise the open fails and the catch ends the whole extraction.
-                    FileOutputStream fout = new FileOutputStream(location + ze.getName());
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = zin.read(buffer)) != -1) {
-                        fout.write(buffer, 0, len);
+                    try (FileOutputStream fout = new FileOutputStream(location + ze.getName())) {
+                        byte[] buffer = new byte[8192];
+                        int len;
+                        while ((len = zin.read(buffer)) != -1) {
+                            fout.write(buffer, 0, len);
+                        }
                     }
-                    fout.close();
 
                     zin.closeEntry();
                 }
 
             }
             zin.close();
+            return true;
         } catch(Exception e) {
             // Any failure stops at the current entry. Entries written before it stay on disk.
             Log.e("Decompress", "unzip", e);
+            return false;
         }
 
     }

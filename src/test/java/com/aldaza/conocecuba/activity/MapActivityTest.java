@@ -26,6 +26,7 @@ import com.aldaza.conocecuba.dialog.AddBookmarkDialog;
 import com.aldaza.conocecuba.dialog.ComputedRouteInfoFragment;
 import com.aldaza.conocecuba.dialog.FiltersFragment;
 import com.aldaza.conocecuba.dialog.WalkerDialog;
+import com.aldaza.conocecuba.task.LoadMapItemsTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -172,6 +173,23 @@ public class MapActivityTest extends AppTestCase {
                 && map.getSupportFragmentManager().findFragmentByTag("walker").getView() != null);
         map.getSupportFragmentManager().findFragmentByTag("walker").getView().findViewById(R.id.bt_search).performClick();
         assertEquals(ESCORIAL, FiltersFragment.getFilters().SKCoordinate);
+    }
+
+    @Test
+    public void loadEndingAfterTheMapIsGoneDoesNothing() throws Exception {
+        MapActivity map = open();
+        List<Runnable> work = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(work::add);
+        LoadMapItemsTask task = new LoadMapItemsTask(map);
+        task.execute("places", "bookmarks");
+        // The map is closed and collected, which clears the task's weak reference to it.
+        map.finish();
+        java.lang.reflect.Field activity = LoadMapItemsTask.class.getDeclaredField("mMapActivity");
+        activity.setAccessible(true);
+        ((java.lang.ref.WeakReference<?>) activity.get(task)).clear();
+        work.forEach(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        assertEquals(android.os.AsyncTask.Status.FINISHED, task.getStatus());
     }
 
     private static List<VehiclesRoutePathLayer> routes(MapActivity map) {

@@ -88,6 +88,14 @@ public class UpdateTest extends AppTestCase {
     }
 
     @Test
+    public void dataWithoutADateIsNotChecked() throws Exception {
+        DBManager.getDB(app()).execSQL("DELETE FROM npp");
+        // The check runs on this thread, so that a failure in it, which would stop the app, fails the test.
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        assertEquals(List.of(), checkUpdate());
+    }
+
+    @Test
     public void serverErrorShowsMessageAndKeepsData() throws Exception {
         new FileOutputStream(TestUtil.serverFailSwitch()).close();
         String date = Utils.getDatabaseDate().date;
