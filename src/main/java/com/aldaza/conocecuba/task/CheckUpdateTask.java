@@ -43,19 +43,18 @@ public  class CheckUpdateTask extends AsyncTask<String, Void, Integer>
     protected Integer doInBackground(String... params)
     {
         DataFileInfo dataFileInfo = Utils.getDatabaseDate();
-        // Without a data date there is nothing to check, online or not.
-        if (dataFileInfo == null)
-            return UPDATED;
-        // The server is asked about the local data file's structure version and date.
-        String url = "https://appsync.example/sync/checks/" + dataFileInfo.strctureVersion + "/" + dataFileInfo.date;
-
-        Request request = new Request.Builder().url(HttpUrl.parse(url)).build();
 
         Calendar today = Calendar.getInstance();
         Calendar maxDate = Calendar.getInstance();
 
-        if (AndroidDeviceUtils.isNetAvailable())
+        // Without a data date there is nothing to ask the server; the branch below answers UPDATED.
+        if (dataFileInfo != null && AndroidDeviceUtils.isNetAvailable())
         {
+            // The server is asked about the local data file's structure version and date.
+            String url = "https://appsync.example/sync/checks/" + dataFileInfo.strctureVersion + "/" + dataFileInfo.date;
+
+            Request request = new Request.Builder().url(HttpUrl.parse(url)).build();
+
             OkHttpClient client = new OkHttpClient.Builder().build();
             try
             {

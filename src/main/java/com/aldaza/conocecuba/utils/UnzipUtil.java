@@ -56,7 +56,6 @@ public class UnzipUtil {
                 }
 
             }
-            zin.close();
             return true;
         } catch(Exception e) {
             // Any failure stops at the current entry. Entries written before it stay on disk.
