@@ -97,7 +97,7 @@ public final class Utils {
                 cur.moveToFirst();
                 databaseDate = new DataFileInfo();
                 String date = cur.getString(0);
-                databaseDate.strctureVersion = cur.getInt(1);
+                databaseDate.structureVersion = cur.getInt(1);
                 cur.close();
 
                 if( !TextUtils.isEmpty(date))

@@ -117,7 +117,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
                         DataFileInfo info = Utils.getDatabaseDate();
                         File file = new File(ConoceCubaApp.getApp().getAppDirectory(), "upd_conocecuba_" + info.date + ".db");
 
-                        int structure_version = info.strctureVersion;
+                        int structure_version = info.structureVersion;
 
                         String SYNC_CHECK_URL = "https://sync-host.example/sync/checks/" + structure_version + "/" + info.date;
                         Request request = new Request.Builder()
@@ -134,7 +134,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
                             if (jsonObject.getInt("structure") == 1 || body.contains("structure:'1'")
                                     || body.contains("structure:1")) {
 
-                                String SYNC_STRUCTURE_URL = "https://sync-host.example/sync/structure/" + info.strctureVersion;
+                                String SYNC_STRUCTURE_URL = "https://sync-host.example/sync/structure/" + info.structureVersion;
 
                                 request = new Request.Builder()
                                         .url(SYNC_STRUCTURE_URL)

@@ -10,6 +10,7 @@ import com.aldaza.conocecuba.db.filters.PlaceCitiesFilter;
 import com.aldaza.conocecuba.db.filters.PlaceDeepSearchFilter;
 import com.aldaza.conocecuba.db.filters.PlaceIsOpenFilter;
 import com.aldaza.conocecuba.db.filters.PlaceIsUpdaterFilter;
+import com.aldaza.conocecuba.db.filters.PlaceNeighborFilter;
 import com.aldaza.conocecuba.db.filters.PlaceOnlyNewFilter;
 import com.aldaza.conocecuba.db.filters.PlaceOnlyUpdatedFilter;
 import com.aldaza.conocecuba.db.filters.QueryFilter;
@@ -143,8 +144,7 @@ public class DBManager {
             sql = "select c.smn,c.mdc from cclp p left join rgtc c on p.tcd=c.cdc where p.lpd=? order by p.rdr";
         } else
             sql = "select c.nmn,c.mdc from cclp p left join rgtc c on p.tcd=c.cdc where p.lpd=? order by p.rdr";
-        Cursor cursor = instance.db.rawQuery(sql, new String[]{String.valueOf(id)});
-        return cursor;
+        return instance.db.rawQuery(sql, new String[]{String.valueOf(id)});
     }
 
     /**
@@ -197,17 +197,17 @@ public class DBManager {
         if (isSpanish) return cursor;
         sql = "select p." + columnServices + " from gntd p where p.lpd=?";
 
-        Cursor cursor1 = instance.db.rawQuery(sql, new String[]{String.valueOf(id)});
-        if (cursor1.getCount() > 0) {
-            cursor1.moveToFirst();
-            if (!TextUtils.isEmpty(cursor1.getString(0))) {
+        Cursor englishCursor = instance.db.rawQuery(sql, new String[]{String.valueOf(id)});
+        if (englishCursor.getCount() > 0) {
+            englishCursor.moveToFirst();
+            if (!TextUtils.isEmpty(englishCursor.getString(0))) {
                 cursor.close();
-                return cursor1;
+                return englishCursor;
             } else {
-                cursor1.close();
+                englishCursor.close();
                 return cursor;
             }
-        } else cursor1.close();
+        } else englishCursor.close();
         return cursor;
     }
 
@@ -469,7 +469,7 @@ public class DBManager {
     }
 
     public Cursor getCategorySummary(int macro, List<QueryFilter> filters) {
-        String sql = "";
+        String sql;
 
         List<String> args = new ArrayList<>();
 
@@ -502,24 +502,24 @@ public class DBManager {
 
             }
             if (filter instanceof PlaceIsUpdaterFilter) {
-                condition += " and p.tdp=" + 1 + " ";
+                condition += " and p.tdp=1 ";
             }
             if (filter instanceof PlaceDeepSearchFilter) {
                 String s = ((PlaceDeepSearchFilter) filter).getQuery();
                 List<String> names = StringUtils.computeOptionsForSearch(s);
                 names.add(0, s);
                 boolean search = false;
-                String c2 = "select p._id from lptd p join " + (ConoceCubaApp.getApp().getAppLanguage().equalsIgnoreCase("es") ? "pstd" : "gntd") + " pd on p._id = pd.lpd where ";
+                String deepSearchSql = "select p._id from lptd p join " + (ConoceCubaApp.getApp().getAppLanguage().equalsIgnoreCase("es") ? "pstd" : "gntd") + " pd on p._id = pd.lpd where ";
                 for (String name : names) {
                     if (search) {
-                        c2 += "or ";
+                        deepSearchSql += "or ";
                     } else search = true;
 
                     // Quotes are doubled so the term stays inside the SQL literal
                     String term = name.replace("'", "''");
-                    c2 += "p.pmn like '%" + term + "%' or p.tnc like '%" + term + "%' or p.nhp like '%" + term + "%' or pd.vrs like '%" + term + "%' or pd.tsb like '%" + term + "%' or pd.kwd like '%" + term + "%' or pd.sdr like '%" + term + "%' ";
+                    deepSearchSql += "p.pmn like '%" + term + "%' or p.tnc like '%" + term + "%' or p.nhp like '%" + term + "%' or pd.vrs like '%" + term + "%' or pd.tsb like '%" + term + "%' or pd.kwd like '%" + term + "%' or pd.sdr like '%" + term + "%' ";
                 }
-                condition += " and p._id in (" + c2 + ") ";
+                condition += " and p._id in (" + deepSearchSql + ") ";
 
             }
             if (filter instanceof PlaceCitiesFilter) {
@@ -876,16 +876,16 @@ public class DBManager {
         else args = null;
 
         if (ids != null) {
-            String s1 = "select distinct p._id, p.pmn, p.gld " +
+            String sql = "select distinct p._id, p.pmn, p.gld " +
                     "from lptd p left join cclp pc on p._id=pc.lpd " +
                     " where p._id in (" + favorites + ")" + category + zone + s + id + " order by p.ntr desc " + lim;
-            return instance.db.rawQuery(s1, args);
+            return instance.db.rawQuery(sql, args);
 
         } else {
-            String s1 = "select p._id, p.pmn, p.gld " +
+            String sql = "select p._id, p.pmn, p.gld " +
                     "from lptd p " +
                     "where p._id in (" + favorites + ")" + zone + s + id + " order by p.ntr desc " + lim;
-            return instance.db.rawQuery(s1, args);
+            return instance.db.rawQuery(sql, args);
 
         }
 
@@ -1024,12 +1024,10 @@ public class DBManager {
     public Cursor getNearBusStop(double latitude, double longitude, int radius) {
 
         //Distance to degrees, squared to compare with the squared distance computed in the query
-        double minDis = Math.pow(0.000009328719243599958 * ((double) radius), 2);
+        double minDis = Math.pow(PlaceNeighborFilter.RAD * radius, 2);
 
         String where = "val < " + minDis + " and p.stp=1";
-        Cursor cursor = instance.db.query("pnt p INNER JOIN rte r ON p._id = r.pt", new String[]{"r.vc", "ttl", "gnl", "p._id", "((p.ttl - " + latitude + ") * (p.ttl - " + latitude + ") + (p.gnl - " + longitude + ") * (p.gnl - " + longitude + ")) as val"}, where, null, null, null, null);
-
-        return cursor;
+        return instance.db.query("pnt p INNER JOIN rte r ON p._id = r.pt", new String[]{"r.vc", "ttl", "gnl", "p._id", "((p.ttl - " + latitude + ") * (p.ttl - " + latitude + ") + (p.gnl - " + longitude + ") * (p.gnl - " + longitude + ")) as val"}, where, null, null, null, null);
     }
 
     public Cursor getRouteByVehicle(long vc) {
@@ -1064,16 +1062,16 @@ public class DBManager {
         else args = null;
 
         if (ids != null) {
-            String s1 = "select distinct p._id, p.pmn, p.tyl, p.gld, p.gnl, p.ttl " +
+            String sql = "select distinct p._id, p.pmn, p.tyl, p.gld, p.gnl, p.ttl " +
                     "from lptd p left join cclp pc on p._id=pc.lpd " +
                     "where p.tdp=1" + category + zone + s + id + " order by p.ntr desc";
-            return instance.db.rawQuery(s1, args);
+            return instance.db.rawQuery(sql, args);
 
         } else {
-            String s1 = "select p._id, p.pmn, p.tyl, p.gld, p.gnl, p.ttl " +
+            String sql = "select p._id, p.pmn, p.tyl, p.gld, p.gnl, p.ttl " +
                     "from lptd p " +
                     "where p.tdp=1" + zone + s + id + " order by p.ntr desc";
-            return instance.db.rawQuery(s1, args);
+            return instance.db.rawQuery(sql, args);
 
         }
     }

@@ -319,7 +319,7 @@ public class InternalDB extends SQLiteOpenHelper {
                 " place TEXT);");
 
         // Filled by insertRoute: stl and snl hold the start point, etl and enl the end point, chv
-        // the string argument, and ngr the region id used for lookups.
+        // the vehicle, and ngr the region id used for lookups.
         db.execSQL("CREATE TABLE IF NOT EXISTS pmtr (" +
                 "_id INTEGER PRIMARY KEY AUTOINCREMENT," +
                 "stl DOUBLE," +
@@ -1857,17 +1857,17 @@ public class InternalDB extends SQLiteOpenHelper {
     }
 
     /**
-     * Each coordinate goes through Utils.roundDouble with 5 before storing. chv and regionId are
+     * Each coordinate goes through Utils.roundDouble with 5 before storing. vehicle and regionId are
      * stored unchanged. SQLiteDatabase.insert returns -1 on failure, so -1 here means no row was
      * written.
      */
-    public int insertRoute(GeoPoint startPoint, GeoPoint endPoint, String chv, int regionId) {
+    public int insertRoute(GeoPoint startPoint, GeoPoint endPoint, String vehicle, int regionId) {
         ContentValues values = new ContentValues();
         values.put("stl", Utils.roundDouble(startPoint.getLatitude(), 5));
         values.put("snl", Utils.roundDouble(startPoint.getLongitude(), 5));
         values.put("etl", Utils.roundDouble(endPoint.getLatitude(), 5));
         values.put("enl", Utils.roundDouble(endPoint.getLongitude(), 5));
-        values.put("chv", chv);
+        values.put("chv", vehicle);
         values.put("ngr", regionId);
         SQLiteDatabase db = getWritableDatabase();
         return (int) db.insert("pmtr", null, values);
@@ -1880,12 +1880,11 @@ public class InternalDB extends SQLiteOpenHelper {
      */
     public Cursor getComputedRoutesByRegion(int regionId) {
         SQLiteDatabase db = getReadableDatabase();
-        Cursor c = db.rawQuery(String.format("SELECT %s, %s, %s, %s, %s, %s FROM %s WHERE  %s=?",
+        return db.rawQuery(String.format("SELECT %s, %s, %s, %s, %s, %s FROM %s WHERE  %s=?",
                         "_id", "stl", "snl",
                         "etl", "enl", "chv", "pmtr", "ngr"), new String[]{
                         String.valueOf(regionId)}
         );
-        return c;
     }
 
     /**

@@ -5,6 +5,6 @@ public class DataFileInfo {
     /**
      * Plain holder; date is kept as an unparsed string.
      */
-    public int strctureVersion;
+    public int structureVersion;
     public String date;
 }

@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.aldaza.conocecuba.ConoceCubaApp;
-import com.aldaza.conocecuba.db.DBManager;
 
 /**
  * Read-only provider for the "com.aldaza.conocecuba.postalcodes" authority; delete, update and

@@ -51,7 +51,7 @@ public  class CheckUpdateTask extends AsyncTask<String, Void, Integer>
         if (dataFileInfo != null && AndroidDeviceUtils.isNetAvailable())
         {
             // The server is asked about the local data file's structure version and date.
-            String url = "https://appsync.example/sync/checks/" + dataFileInfo.strctureVersion + "/" + dataFileInfo.date;
+            String url = "https://appsync.example/sync/checks/" + dataFileInfo.structureVersion + "/" + dataFileInfo.date;
 
             Request request = new Request.Builder().url(HttpUrl.parse(url)).build();
 

@@ -71,7 +71,7 @@ public class UpdateTest extends AppTestCase {
         TestUtil.waitFor("the update", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
 
-        assertEquals(2, Utils.getDatabaseDate().strctureVersion);
+        assertEquals(2, Utils.getDatabaseDate().structureVersion);
         assertTrue(Utils.getDatabaseDate().date.compareTo(oldDate) > 0);
         Cursor c = DBManager.getDB(app()).rawQuery("select lcl, ntr from lptd where _id = 2", null);
         assertTrue(c.moveToFirst());
@@ -102,7 +102,7 @@ public class UpdateTest extends AppTestCase {
         UpdateActivity activity = runUpdate();
         TestUtil.waitFor("the error", () -> message(activity).equals(activity.getString(R.string.msg_download_error)));
         assertEquals(date, Utils.getDatabaseDate().date);
-        assertEquals(1, Utils.getDatabaseDate().strctureVersion);
+        assertEquals(1, Utils.getDatabaseDate().structureVersion);
         assertEquals("Farmacia Taquechel", TestUtil.placeName(5));
     }
 
@@ -112,6 +112,6 @@ public class UpdateTest extends AppTestCase {
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);
         UpdateActivity activity = runUpdate();
         TestUtil.waitFor("the error", () -> message(activity).equals(activity.getString(R.string.msg_download_error)));
-        assertEquals(1, Utils.getDatabaseDate().strctureVersion);
+        assertEquals(1, Utils.getDatabaseDate().structureVersion);
     }
 }

@@ -27,11 +27,11 @@ public class PlaceCitiesFilter extends AbstractFilter {
     public List<String> parseSelection(List<String> selection) {
         String parsed_cities[] = cityIdsList.split(",");
         String parsed_regions[] = new String[parsed_cities.length];
-        int region_offest = ConoceCubaApp.getApp().getAppRegion() + 1;
+        int region_offset = ConoceCubaApp.getApp().getAppRegion() + 1;
         for (int i = 0; i < parsed_cities.length; i++) {
             // Throws NumberFormatException on entries that are not plain integers, including ones
             // with spaces such as "3, 5".
-            parsed_regions[i] = String.valueOf(Integer.valueOf(parsed_cities[i]) + region_offest);
+            parsed_regions[i] = String.valueOf(Integer.valueOf(parsed_cities[i]) + region_offset);
         }
         selection.add(eIn("p.grd", ArrayUtils.join(parsed_regions, ",")));
         return selection;

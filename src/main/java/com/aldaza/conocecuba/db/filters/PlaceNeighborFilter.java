@@ -6,13 +6,12 @@ import org.oscim.core.GeoPoint;
 
 public class PlaceNeighborFilter extends AbstractFilter {
     public static final double RAD=9.328719243599958e-06;
-    private final double AAA=8.998719243599958e-06;
 
-    private GeoPoint cSKCoordinate;
+    private GeoPoint coordinate;
     private int distance;
 
-    public PlaceNeighborFilter(GeoPoint cSKCoordinate, int distance) {
-        this.cSKCoordinate = cSKCoordinate;
+    public PlaceNeighborFilter(GeoPoint coordinate, int distance) {
+        this.coordinate = coordinate;
         this.distance = distance;
     }
 
@@ -32,10 +31,10 @@ public class PlaceNeighborFilter extends AbstractFilter {
          */
 
 
-        selection.add(eL(eParenthesis("p.ttl - " + cSKCoordinate.getLatitude()) + " * " +
-                            eParenthesis("p.ttl - " + cSKCoordinate.getLatitude()) +
-                            " + " + eParenthesis("p.gnl - " + cSKCoordinate.getLongitude()) + " * " +
-                            eParenthesis("p.gnl - " + cSKCoordinate.getLongitude()),
+        selection.add(eL(eParenthesis("p.ttl - " + coordinate.getLatitude()) + " * " +
+                            eParenthesis("p.ttl - " + coordinate.getLatitude()) +
+                            " + " + eParenthesis("p.gnl - " + coordinate.getLongitude()) + " * " +
+                            eParenthesis("p.gnl - " + coordinate.getLongitude()),
                 String.valueOf(Math.pow(RAD*distance,2))));
 
         return selection;
@@ -46,10 +45,10 @@ public class PlaceNeighborFilter extends AbstractFilter {
      */
     @Override
     public List<String> parseOrderBy(List<String> orderBy) {
-        orderBy.add(eParenthesis("p.ttl - " + cSKCoordinate.getLatitude()) + " * " +
-                eParenthesis("p.ttl - " + cSKCoordinate.getLatitude()) +
-                " + " + eParenthesis("p.gnl - " + cSKCoordinate.getLongitude()) + " * " +
-                eParenthesis("p.gnl - " + cSKCoordinate.getLongitude())+"ASC");
+        orderBy.add(eParenthesis("p.ttl - " + coordinate.getLatitude()) + " * " +
+                eParenthesis("p.ttl - " + coordinate.getLatitude()) +
+                " + " + eParenthesis("p.gnl - " + coordinate.getLongitude()) + " * " +
+                eParenthesis("p.gnl - " + coordinate.getLongitude())+"ASC");
         return orderBy;
     }
 
@@ -66,6 +65,6 @@ public class PlaceNeighborFilter extends AbstractFilter {
     }
 
     public GeoPoint getCoordinate(){
-        return cSKCoordinate;
+        return coordinate;
     }
 }
