@@ -130,7 +130,6 @@ public class ConoceCubaApp extends Application {
      */
     public static String APP_FLAG_DATE = "";
     private static ConoceCubaApp app;
-    private Locale myLocale;
 
     private String mapResourcesDirPath;
     private float scaleFactor;

@@ -91,7 +91,7 @@ public abstract class BasicVTMActivity extends BaseActivity implements LocationL
 	AnimationDrawable gpsAnimation;
 	ImageButton buttonGps;
     public float scale;
-    public boolean isFullScrenMode;
+    public boolean isFullScreenMode;
     Animation topInAnimation;
     Animation topOutAnimation;
     Animation bottomInAnimation;
@@ -297,7 +297,7 @@ public abstract class BasicVTMActivity extends BaseActivity implements LocationL
 		// The follow button appears on the first fix, but not while in full screen.
 		// enableFollowGPS is still set, so leaving full screen shows the button.
 		if(lytFollowLocation.getVisibility() == View.GONE) {
-            if(!isFullScrenMode)
+            if(!isFullScreenMode)
 			    lytFollowLocation.setVisibility(View.VISIBLE);
             enableFollowGPS = true;
         }
@@ -435,9 +435,9 @@ public abstract class BasicVTMActivity extends BaseActivity implements LocationL
      * button returns only after a fix has arrived.
      */
     public void toggleFullScreen(boolean fullScreen) {
-            isFullScrenMode = fullScreen;
+            isFullScreenMode = fullScreen;
 
-            if (!isFullScrenMode) {
+            if (!isFullScreenMode) {
 
                 findViewById(R.id.lyt_top_bar).setVisibility(View.VISIBLE);
                 findViewById(R.id.lyt_top_bar).startAnimation(topInAnimation);
@@ -592,7 +592,7 @@ public abstract class BasicVTMActivity extends BaseActivity implements LocationL
 					closeMarker();
 				}
 				else {
-					toggleFullScreen(!isFullScrenMode);
+					toggleFullScreen(!isFullScreenMode);
 				}
 				return true;
 			} else if (g instanceof Gesture.LongPress) {

@@ -218,10 +218,10 @@ public class CategoryActivity extends AppCompatActivity implements FiltersFragme
 	 */
 	private void loadSliders() throws Exception {
 		Calendar calendar = Calendar.getInstance();
-		SimpleDateFormat smple = new SimpleDateFormat("yyMMdd");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMdd");
 		// The date is written as yyMMdd followed by six zeros, so the query gets a numeric string
 		// that starts at the beginning of today.
-		String todayStr = smple.format(calendar.getTime()) + "000000";
+		String todayStr = dateFormat.format(calendar.getTime()) + "000000";
 
 		Cursor sliderCursor = DBManager.getInstance().getActiveBanners(todayStr, macroCategory.id, ConoceCubaApp.getApp().getAppRegion());
 		byte[] image;
@@ -229,10 +229,10 @@ public class CategoryActivity extends AppCompatActivity implements FiltersFragme
 		if (sliderCursor.getCount() > 0) {
 			// One extra slot because position 0 is always the default category image.
 			sliders = new Slider[sliderCursor.getCount() + 1];
-			Slider defSld = new Slider();
-			defSld.id = 0;
-			defSld.object = 0;
-			defSld.target = 0;
+			Slider defaultSlider = new Slider();
+			defaultSlider.id = 0;
+			defaultSlider.object = 0;
+			defaultSlider.target = 0;
 			DefaultSliderView defTextSliderView = new DefaultSliderView(this);
 			defTextSliderView.setPicasso(Picasso.with(getApplicationContext()));
 			defTextSliderView.image("file:///android_asset/tags/" + macroCategory.id + ".jpg")
@@ -241,7 +241,7 @@ public class CategoryActivity extends AppCompatActivity implements FiltersFragme
 			defTextSliderView.bundle(new Bundle());
 			defTextSliderView.getBundle().putInt("position", 0);
 			sliderLayout.addSlider(defTextSliderView);
-			sliders[0] = defSld;
+			sliders[0] = defaultSlider;
 			int cnt = 1;
 			while (sliderCursor.moveToNext()) {
 				Slider placeItem = new Slider();
@@ -339,12 +339,12 @@ public class CategoryActivity extends AppCompatActivity implements FiltersFragme
 			// Clearing here means every reload fully replaces the groups that populateAdapter adds
 			// next.
 			groupAdapter.clear();
-			List<QueryFilter> qfs = new ArrayList<>();
-			qfs.addAll(this.filters);
+			List<QueryFilter> placeFilters = new ArrayList<>();
+			placeFilters.addAll(this.filters);
 			if (!TextUtils.isEmpty(queryString)) {
-				qfs.add(new PlaceDeepSearchFilter(queryString));
+				placeFilters.add(new PlaceDeepSearchFilter(queryString));
 			}
-			Cursor cursor = DBManager.getInstance().getCategorySummary(this.macroCategory.id, qfs);
+			Cursor cursor = DBManager.getInstance().getCategorySummary(this.macroCategory.id, placeFilters);
 			subcategories = new ArrayList<>();
 			if (cursor.getCount() > 0) {
 				while (cursor.moveToNext()) {
@@ -369,13 +369,13 @@ public class CategoryActivity extends AppCompatActivity implements FiltersFragme
 	 * logo, 4 keywords, 5 and 6 timestamps, 7 rating, 9 address.
 	 */
 	private Cursor getPlaceByCategoryCursor(String categoryId) throws Exception {
-		List<QueryFilter> qfs = new ArrayList<>();
-		qfs.addAll(this.filters);
-		qfs.add(new PlaceRegionFilter(ConoceCubaApp.getApp().getAppRegion()));
-		qfs.add(new PlaceCategoryFilter(categoryId));
-		qfs.add(new PlaceDataJoinFilter());
+		List<QueryFilter> placeFilters = new ArrayList<>();
+		placeFilters.addAll(this.filters);
+		placeFilters.add(new PlaceRegionFilter(ConoceCubaApp.getApp().getAppRegion()));
+		placeFilters.add(new PlaceCategoryFilter(categoryId));
+		placeFilters.add(new PlaceDataJoinFilter());
 		if (!TextUtils.isEmpty(this.queryString)) {
-			qfs.add(new PlaceDeepSearchFilter(this.queryString));
+			placeFilters.add(new PlaceDeepSearchFilter(this.queryString));
 		}
 		List<String> pFields = Arrays.asList("p._id", "p.pmn", "p.lsh", "p.gld", "pd.kwd", "p.itd", "p.ptd", "p.ntr", "pc.tcd", "pd.sdr");
 		List<String> sortFields = new ArrayList<>();
@@ -384,7 +384,7 @@ public class CategoryActivity extends AppCompatActivity implements FiltersFragme
 		sortFields.add("p.ntr DESC");
 		return DBManager.getInstance().getPlacesByFilters(
 				pFields,
-				qfs,
+				placeFilters,
 				sortFields
 		);
 	}
@@ -569,11 +569,11 @@ public class CategoryActivity extends AppCompatActivity implements FiltersFragme
 					Calendar startCal = GregorianCalendar.getInstance();
 					startCal.setTime(new Date());
 					startCal.add(Calendar.MONTH, -1);
-					SimpleDateFormat smple = new SimpleDateFormat("yyMMdd");
+					SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMdd");
 					// Builds a threshold in the same yyMMdd plus six-zero form as the stored time
 					// columns, so a plain numeric compare tells whether a place was created or
 					// updated within the last month.
-					String monthBack = smple.format(startCal.getTime()) + "000000";
+					String monthBack = dateFormat.format(startCal.getTime()) + "000000";
 					long monthAgo = Long.parseLong(monthBack);
 
 					// A count of 1 means the group holds only its header, so the children are
@@ -665,21 +665,21 @@ public class CategoryActivity extends AppCompatActivity implements FiltersFragme
 	@Override
 	public void onSliderClick(BaseSliderView slider) {
 		int position = slider.getBundle().getInt("position");
-		Slider sl = sliders[position];
+		Slider selectedSlider = sliders[position];
 		// Position 0 is the default category image, so tapping it opens nothing.
 		if (position > 0) {
 			Intent intent = new Intent();
-			switch (sl.object) {
+			switch (selectedSlider.object) {
 				case 28:
 					intent.setClass(this, PlaceDetailActivity.class);
-					intent.putExtra("pid", sl.target);
+					intent.putExtra("pid", selectedSlider.target);
 					break;
 				case 29:
 				case 30:
 				case 31:
 				case 32:
 					intent.setClass(this, PublicationDetailActivity.class);
-					intent.putExtra("event_detail.intent.param.event_id", String.valueOf(sl.target));
+					intent.putExtra("event_detail.intent.param.event_id", String.valueOf(selectedSlider.target));
 					break;
 				default:
 					// Any other banner opens nothing.

@@ -396,9 +396,9 @@ public class MainActivity extends CustomAppCompactActivity
                  public void onClick(View v) {
                      // Sorts a copy so categoryCardItems keeps its original order for later
                      // reloads.
-                     ArrayList<CategoryCardItem> categoryCardItemsT = new ArrayList<>(categoryCardItems);
-                     Collections.sort(categoryCardItemsT);
-                     categoriesGroup.update(categoryCardItemsT);
+                     ArrayList<CategoryCardItem> sortedCategoryCardItems = new ArrayList<>(categoryCardItems);
+                     Collections.sort(sortedCategoryCardItems);
+                     categoriesGroup.update(sortedCategoryCardItems);
                      recyclerCategories.post(new Runnable() {
                          @Override
                          public void run() {

@@ -195,7 +195,7 @@ public class MapActivity extends BasicVTMActivity implements FiltersFragment.OnF
     public void onBackPressed() {
         if (selectedAnnotation != null)
             closeMarker();
-        else if (isFullScrenMode)
+        else if (isFullScreenMode)
             toggleFullScreen(false);
         else
             super.onBackPressed();

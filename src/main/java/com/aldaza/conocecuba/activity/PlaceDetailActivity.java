@@ -98,11 +98,11 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
     private FontTextView tvOfferCount;
     private FontTextView tvArticleCount;
     private FontTextView tvNewsCount;
-    private boolean canSentMessage;
-    private boolean canSentEmail;
+    private boolean canSendMessage;
+    private boolean canSendEmail;
     private ImageView ivPlaceBanner;
     private PicturePreviewAdapter picturePreviewAdapter;
-    private boolean cantDeviceCall;
+    private boolean canDeviceCall;
     private HeaderAppData headerAppData;
     private Toolbar toolbar;
     DiscountCard[] discountCards;
@@ -123,14 +123,14 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
         loadData();
 
         try {
-            Cursor sc = DBManager.getInstance().getOldServicesByPlaceId(placeId);
+            Cursor servicesCursor = DBManager.getInstance().getOldServicesByPlaceId(placeId);
             // Only the first row is used. With no rows, services stays null and the task receives
             // null.
-            if (sc.getCount() > 0) {
-                sc.moveToFirst();
-                services = sc.getString(0);
+            if (servicesCursor.getCount() > 0) {
+                servicesCursor.moveToFirst();
+                services = servicesCursor.getString(0);
             }
-            sc.close();
+            servicesCursor.close();
         } catch (Exception e) {
         }
         initializeView();
@@ -239,10 +239,10 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
         ivPlaceBanner.setMaxWidth(width);
         ivPlaceBanner.setMinimumWidth(width);
         ivPlaceBanner.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        RelativeLayout rly = (RelativeLayout) findViewById(R.id.lyt_place_banner);
+        RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.lyt_place_banner);
         // Index 0 makes the banner the first child of the header layout, so views declared after
         // it in the layout draw on top of it.
-        rly.addView(ivPlaceBanner, 0, new LinearLayout.LayoutParams
+        bannerLayout.addView(ivPlaceBanner, 0, new LinearLayout.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, height));
         ivPlaceBanner.setOnClickListener(this);
 
@@ -573,10 +573,10 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
         Intent intent = new Intent(Intent.ACTION_DIAL);
         List<ResolveInfo> intentActivities = getPackageManager().
                 queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        // cantDeviceCall is true when at least one activity handles ACTION_DIAL. Calling and SMS
+        // canDeviceCall is true when at least one activity handles ACTION_DIAL. Calling and SMS
         // both depend on it, so without a dialer the call button does nothing and the SMS option
         // stays off.
-        cantDeviceCall = intentActivities.size() > 0;
+        canDeviceCall = intentActivities.size() > 0;
         placeCategories = "";
 
         try {
@@ -588,13 +588,13 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
                 placeWebsite = c.getString(5);
                 placeEmail = c.getString(4);
                 if (placeEmail != null && placeEmail.length() > 1) {
-                    canSentEmail = true;
+                    canSendEmail = true;
                 }
                 placePhones = c.getString(6);
-                if (cantDeviceCall && placePhones != null) {
+                if (canDeviceCall && placePhones != null) {
                     // SMS is offered only when the phone list holds "+53 5" or "+535". Both
                     // spacings are checked because the stored numbers are not normalised.
-                    canSentMessage = (placePhones.contains("+53 5") || (placePhones.contains("+535")));
+                    canSendMessage = (placePhones.contains("+53 5") || (placePhones.contains("+535")));
                 }
                 placeContact = c.getString(7);
                 placeDescription = c.getString(9);
@@ -652,10 +652,10 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
                 int index = 0;
                 while (c.moveToNext()) {
 
-                    Uri uri2 = Uri.withAppendedPath(uri, Uri.encode(String.valueOf(
+                    Uri imageUri = Uri.withAppendedPath(uri, Uri.encode(String.valueOf(
                             c.getInt(0))));
 
-                    placeImagesIds[index] = uri2.toString();
+                    placeImagesIds[index] = imageUri.toString();
                     index++;
                 }
 
@@ -690,10 +690,10 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
 
         if (v.getId() == R.id.ib_place_messagge) {
             String cellPhones = Utils.getCellPhones(placePhones);
-            if (!canSentMessage && !canSentEmail) {
+            if (!canSendMessage && !canSendEmail) {
                 Snackbar.make(v, getString(R.string.msg_no_messages),
                         Snackbar.LENGTH_LONG).show();
-            } else if (canSentEmail && !canSentMessage) {
+            } else if (canSendEmail && !canSendMessage) {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("plain/text");
                 sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{String.valueOf(placeEmail).trim()});
@@ -702,7 +702,7 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
                 startActivity(Intent.createChooser(sendIntent, getString(R.string.
                         lb_send_mail)));
 
-            } else if (!canSentEmail && canSentMessage) {
+            } else if (!canSendEmail && canSendMessage) {
                 // Spaces are removed first so that "+53 5" and "+535" both count. With exactly one
                 // match the SMS app opens directly; any other count shows MessageDialog with every
                 // cell number and the email.
@@ -808,7 +808,7 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
 
         // Once the scroll passes the top of the place data block, the toolbar turns solid and
         // shows the place name. Above that point it returns to the gradient with an empty title.
-        if ((float) scrollY > (float) findViewById(R.id.lyt_place_data).getY()) {
+        if ((float) scrollY > findViewById(R.id.lyt_place_data).getY()) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             toolbar.setTitle(placeName);
         } else {
@@ -819,7 +819,7 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
         boolean showMenu = false;
         // The quick call, message and map actions appear only after the options block has scrolled
         // past.
-        if ((float) scrollY > (float) findViewById(R.id.lyt_place_options).getY()) {
+        if ((float) scrollY > findViewById(R.id.lyt_place_options).getY()) {
             showMenu = true;
         }
 
@@ -904,7 +904,7 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
 
     private void executeCall() {
         // Without a dialer this returns silently, with no message to the user.
-        if (cantDeviceCall) {
+        if (canDeviceCall) {
             if (placePhones == null || (placePhones != null && placePhones.length() < 1)) {
                 Snackbar.make(findViewById(R.id.lyt_places_schedule), getString(R.string.msg_no_messages), Snackbar.LENGTH_LONG).show();
                 return;

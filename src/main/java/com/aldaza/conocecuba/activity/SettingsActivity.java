@@ -1,6 +1,5 @@
 package com.aldaza.conocecuba.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,7 +21,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.aldaza.conocecuba.ConoceCubaApp;
 import com.aldaza.conocecuba.R;
-import com.aldaza.conocecuba.db.DBManager;
 import com.aldaza.conocecuba.dialog.FileBrowserDialog;
 import com.aldaza.conocecuba.task.CleanDBTask;
 import com.aldaza.conocecuba.dialog.UpdateDatabaseDialog;

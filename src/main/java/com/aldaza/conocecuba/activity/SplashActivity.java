@@ -1,6 +1,5 @@
 package com.aldaza.conocecuba.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;

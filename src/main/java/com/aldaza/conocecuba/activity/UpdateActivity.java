@@ -66,13 +66,13 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void doMigration(String updateFilePath) throws Exception {
-        MigrationDB DBHelper = new MigrationDB(this, updateFilePath);
-        SQLiteDatabase upDB = DBHelper.getWritableDatabase(ConoceCubaApp.APP_FLAG_DATE);
-        MigrationHandler migrationHandler = new MigrationHandler(upDB, DBManager.getDB(ConoceCubaApp.getApp()));
+        MigrationDB migrationDB = new MigrationDB(this, updateFilePath);
+        SQLiteDatabase updateDB = migrationDB.getWritableDatabase(ConoceCubaApp.APP_FLAG_DATE);
+        MigrationHandler migrationHandler = new MigrationHandler(updateDB, DBManager.getDB(ConoceCubaApp.getApp()));
         migrationHandler.doMigration();
 
-        if (upDB != null && upDB.isOpen())
-            upDB.close();
+        if (updateDB != null && updateDB.isOpen())
+            updateDB.close();
     }
 
     static class UpdateDatabaseTask extends AsyncTask<Object, Integer, Boolean> {
@@ -117,9 +117,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
                         DataFileInfo info = Utils.getDatabaseDate();
                         File file = new File(ConoceCubaApp.getApp().getAppDirectory(), "upd_conocecuba_" + info.date + ".db");
 
-                        int structure_version = info.structureVersion;
-
-                        String SYNC_CHECK_URL = "https://sync-host.example/sync/checks/" + structure_version + "/" + info.date;
+                        String SYNC_CHECK_URL = "https://sync-host.example/sync/checks/" + info.structureVersion + "/" + info.date;
                         Request request = new Request.Builder()
                                 .url(HttpUrl.parse(SYNC_CHECK_URL))
                                 .build();

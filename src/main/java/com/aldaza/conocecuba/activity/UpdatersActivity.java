@@ -56,7 +56,7 @@ public class UpdatersActivity extends AppCompatActivity
 	private int distributorId;
 
 	private TextView distributorName;
-	private TextView distribbutorKeyword;
+	private TextView distributorKeyword;
 	private ImageView distributorImage;
 
 	@Override
@@ -101,7 +101,7 @@ public class UpdatersActivity extends AppCompatActivity
 
 				View distributorView = findViewById(R.id.lyt_distributor);
 				distributorName = distributorView.findViewById(R.id.list_item_child_title);
-				distribbutorKeyword = distributorView.findViewById(R.id.list_item_child_subttitle);
+				distributorKeyword = distributorView.findViewById(R.id.list_item_child_subttitle);
 				distributorImage = distributorView.findViewById(R.id.iv_place_image);
 
 				// Column 0 holds a place id; a positive id means the distributor is a stored
@@ -138,8 +138,8 @@ public class UpdatersActivity extends AppCompatActivity
 							.noPlaceholder()
 							.into(((ImageView) findViewById(R.id.iv_place_image)));
 
-					TextView tvDname = findViewById(R.id.list_item_child_title);
-					tvDname.setText(cursor.getString(1));
+					TextView tvDistributorName = findViewById(R.id.list_item_child_title);
+					tvDistributorName.setText(cursor.getString(1));
 				} else {
 					findViewById(R.id.tv_lb_distributed_by).setVisibility(View.GONE);
 					findViewById(R.id.lyt_distributor).setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class UpdatersActivity extends AppCompatActivity
 			// Falls back to the given categories when the place has no category rows.
 			if (keywords.equals("")) keywords = categories;
 
-			if (distribbutorKeyword != null) distribbutorKeyword.setText(keywords);
+			if (distributorKeyword != null) distributorKeyword.setText(keywords);
 
 			distributorName.setText(name);
 
@@ -335,7 +335,7 @@ public class UpdatersActivity extends AppCompatActivity
 
 			rvPlaces.setAdapter(searchAdapter);
 
-			((View) findViewById(R.id.lyt_empty_view)).setVisibility(searchAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+			findViewById(R.id.lyt_empty_view).setVisibility(searchAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -185,8 +185,7 @@ public class UtilInfoActivity extends AppCompatActivity implements SearchView.On
 
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-			View rootView = inflater.inflate(R.layout.fragment_postal_codes, container, false);
-			return rootView;
+			return inflater.inflate(R.layout.fragment_postal_codes, container, false);
 		}
 
 		@Override
