@@ -60,10 +60,9 @@ public class PlaceImagesAdapter extends RecyclerView.Adapter<PlaceImageViewHolde
         iv.setMaxWidth(imageWidth);
         iv.setMinimumWidth(imageWidth);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        PlaceImageViewHolder vr = new PlaceImageViewHolder(iv);
         // One listener serves all rows, and the row is found from the tag set at bind.
         iv.setOnClickListener(this);
-        return vr;
+        return new PlaceImageViewHolder(iv);
     }
 
     @Override

@@ -22,22 +22,22 @@ public class ExpPostalHeaderItem extends BindableItem<ListItemStateBinding>
 
     private boolean alreadyLoaded;
     private int id;
-    private String pp;
+    private String title;
 
-    public ExpPostalHeaderItem(int id, String pp) {
+    public ExpPostalHeaderItem(int id, String title) {
         this.id = id;
-        this.pp = pp;
+        this.title = title;
     }
 
     @Override
     public void bind(@NonNull ListItemStateBinding viewBinding, int position) {
-        viewBinding.listItemParentTitle.setText(pp);
+        viewBinding.listItemParentTitle.setText(title);
         viewBinding.icon.setVisibility(View.VISIBLE);
         // Uses a static icon here; the animated one plays only on click, so rebinding does not
         // replay the animation.
         viewBinding.icon.setImageResource(expandableGroup.isExpanded()
                 ? R.drawable.collapse : R.drawable.expand);
-        final View.OnClickListener ctl = new View.OnClickListener() {
+        final View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 expandableGroup.onToggleExpanded();
@@ -50,8 +50,8 @@ public class ExpPostalHeaderItem extends BindableItem<ListItemStateBinding>
                 }
             }
         };
-        viewBinding.icon.setOnClickListener(ctl);
-        viewBinding.listItemParentTitle.setOnClickListener(ctl);
+        viewBinding.icon.setOnClickListener(clickListener);
+        viewBinding.listItemParentTitle.setOnClickListener(clickListener);
     }
 
     private void bindIcon(ListItemStateBinding viewBinding) {

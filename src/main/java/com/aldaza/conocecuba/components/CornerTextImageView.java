@@ -38,9 +38,9 @@ public class CornerTextImageView extends AppCompatImageView {
     /**
      * Setters only store values, which take effect at the next onDraw.
      */
-    public void setCornerBackgroundColor(int CornerBackgroundColor)
+    public void setCornerBackgroundColor(int cornerBackgroundColor)
     {
-        this.mCornerBackgroundColor = CornerBackgroundColor;
+        this.mCornerBackgroundColor = cornerBackgroundColor;
     }
 
     public void setmCornerTextColor(int mCornerTextColor) {

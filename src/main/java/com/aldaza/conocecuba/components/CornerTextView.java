@@ -49,9 +49,9 @@ public class CornerTextView extends FontTextView {
         mPaint.setFakeBoldText(true);
     }
 
-    public void setCornerBackgroundColor(int CornerBackgroundColor)
+    public void setCornerBackgroundColor(int cornerBackgroundColor)
     {
-        this.mCornerBackgroundColor = CornerBackgroundColor;
+        this.mCornerBackgroundColor = cornerBackgroundColor;
     }
 
     public void setmCornerTextColor(int mCornerTextColor) {

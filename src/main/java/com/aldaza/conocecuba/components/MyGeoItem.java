@@ -73,9 +73,7 @@ public class MyGeoItem extends MarkerItem implements Parcelable {
             if(type== GeoItemType.BOOKMARK.ordinal()) itemType=GeoItemType.BOOKMARK;
 
             GeoPoint geoPoint = new GeoPoint(latitud, longitud);
-            MyGeoItem temp = new MyGeoItem(itemType, placeId, geoPoint, macroCategory, rating);
-
-            return temp;
+            return new MyGeoItem(itemType, placeId, geoPoint, macroCategory, rating);
         }
 
         @Override

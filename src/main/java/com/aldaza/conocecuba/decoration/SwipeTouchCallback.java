@@ -37,7 +37,6 @@ public abstract class SwipeTouchCallback extends TouchCallback {
         // Alpha changes only while swiping; at a full view width of travel it reaches 0.
         if (ItemTouchHelper.ACTION_STATE_SWIPE == actionState) {
             final View view = viewHolder.itemView;
-            final RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
 
             // Fade the item out as it is swiped away
             view.setAlpha(1f - Math.abs(dX) / (float) view.getWidth());

@@ -36,10 +36,10 @@ public class AddBookmarkDialog extends DialogFragment implements View.OnClickLis
 
     private OnCreateBookmark onCreateBookmark;
     AppCompatEditText etName;
-    AppCompatEditText etAdress;
-    TextView tvSKCoordinate;
+    AppCompatEditText etAddress;
+    TextView tvCoordinate;
 
-    GeoPoint SKCoordinate;
+    GeoPoint coordinate;
 
     public AddBookmarkDialog() {
         // Required empty public constructor
@@ -48,12 +48,12 @@ public class AddBookmarkDialog extends DialogFragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only newInstance sets these arguments, and onCreateView formats SKCoordinate, so the
+        // Only newInstance sets these arguments, and onCreateView formats coordinate, so the
         // dialog has to be created through newInstance.
         if (getArguments() != null) {
             double latitud = getArguments().getDouble("plt");
             double longitud = getArguments().getDouble("plg");
-            SKCoordinate = new GeoPoint(latitud, longitud);
+            coordinate = new GeoPoint(latitud, longitud);
         }
     }
 
@@ -62,16 +62,16 @@ public class AddBookmarkDialog extends DialogFragment implements View.OnClickLis
         View v = getActivity().getLayoutInflater().inflate(R.layout.dialog_add_bookmark, container, true);
 
         etName = (AppCompatEditText) v.findViewById(R.id.et_bookmark_name);
-        etAdress = (AppCompatEditText) v.findViewById(R.id.et_bookmark_address);
+        etAddress = (AppCompatEditText) v.findViewById(R.id.et_bookmark_address);
 
-        tvSKCoordinate = (TextView) v.findViewById(R.id.tv_place_SKCoordinate);
+        tvCoordinate = (TextView) v.findViewById(R.id.tv_place_SKCoordinate);
 
         v.findViewById(R.id.bt_ok).setOnClickListener(this);
         v.findViewById(R.id.bt_cancel).setOnClickListener(this);
 
         // Five decimals, e.g. 23.1136, -82.3666 shows "23.11360 , -82.36660"; the decimal
         // separator follows the default locale.
-        tvSKCoordinate.setText(String.format("%.5f , %.5f", SKCoordinate.getLatitude(), SKCoordinate.getLongitude()));
+        tvCoordinate.setText(String.format("%.5f , %.5f", coordinate.getLatitude(), coordinate.getLongitude()));
 
         return v;
     }
@@ -84,10 +84,10 @@ public class AddBookmarkDialog extends DialogFragment implements View.OnClickLis
             // inserted and the dialog closes.
             try {
                 String name = etName.getText().toString();
-                String address = etAdress.getText().toString();
-                long id = ConoceCubaApp.getApp().getInternalDB().insertBookmark(name, address, SKCoordinate);
+                String address = etAddress.getText().toString();
+                long id = ConoceCubaApp.getApp().getInternalDB().insertBookmark(name, address, coordinate);
                 if (onCreateBookmark != null)
-                    onCreateBookmark.onCreateBookmark(id, SKCoordinate);
+                    onCreateBookmark.onCreateBookmark(id, coordinate);
                 dismiss();
             } catch (Exception e) {
                 e.printStackTrace();

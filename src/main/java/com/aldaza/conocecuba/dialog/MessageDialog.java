@@ -115,9 +115,9 @@ public class MessageDialog extends DialogFragment {
                     // The address is passed through the tag as a one-element recipient array, and
                     // the user picks the mail app from a chooser.
                     i.setType("plain/text");
-                    i.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{String.valueOf(v.getTag())});
-                    i.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
-                    i.putExtra(android.content.Intent.EXTRA_TEXT, "");
+                    i.putExtra(Intent.EXTRA_EMAIL, new String[]{String.valueOf(v.getTag())});
+                    i.putExtra(Intent.EXTRA_SUBJECT, "");
+                    i.putExtra(Intent.EXTRA_TEXT, "");
                     startActivity(Intent.createChooser(i, getString(R.string.lb_send_mail)));
                 }
             };

@@ -249,12 +249,12 @@ public class TransportationFilterFragment extends DialogFragment implements
         }
 
         ImageButton imageButton = activity.findViewById(R.id.ib_layers);
-        View viewById = activity.findViewById(R.id.lyt_btn_layers);
+        View layersButton = activity.findViewById(R.id.lyt_btn_layers);
         // The orange background and the "on" icon show that at least one filter is active.
         if (queryFilters.isEmpty()) {
-            viewById.setBackgroundResource(R.drawable.shape_round_box);
+            layersButton.setBackgroundResource(R.drawable.shape_round_box);
         } else {
-            viewById.setBackgroundResource(R.drawable.shape_round_box_orange);
+            layersButton.setBackgroundResource(R.drawable.shape_round_box_orange);
         }
         imageButton.setImageResource(!queryFilters.isEmpty() ? R.drawable.ic_action_bus_on : R.drawable.ic_action_bus);
 

@@ -29,7 +29,7 @@ public class WalkerDialog extends DialogFragment implements View.OnClickListener
      * Read from the fragment arguments that newInstance sets, so a dialog the system recreates
      * keeps its point.
      */
-    GeoPoint mSKCoordinate;
+    GeoPoint mCoordinate;
     /**
      * Search radius in meters. It starts at 50 and the seek bar listener keeps it at 1 or more.
      */
@@ -52,7 +52,7 @@ public class WalkerDialog extends DialogFragment implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mSKCoordinate = new GeoPoint(getArguments().getDouble("plt"), getArguments().getDouble("plg"));
+        mCoordinate = new GeoPoint(getArguments().getDouble("plt"), getArguments().getDouble("plg"));
     }
 
     @Override
@@ -119,19 +119,19 @@ public class WalkerDialog extends DialogFragment implements View.OnClickListener
         if (view.getId() == R.id.bt_add_bookmark) {
             // The listeners usually come from the host activity in onAttach. Each button needs the
             // matching interface to be set.
-            onDistancesChange.onAddBookmarkSelect(mSKCoordinate);
+            onDistancesChange.onAddBookmarkSelect(mCoordinate);
             dismiss();
         } else if (view.getId() == R.id.btn_origin) {
-            onRouteMarked.onOriginMarked(mSKCoordinate, getRoutingMode());
+            onRouteMarked.onOriginMarked(mCoordinate, getRoutingMode());
             dismiss();
         } else if (view.getId() == R.id.btn_destination) {
-            onRouteMarked.onDestinationMarked(mSKCoordinate, getRoutingMode());
+            onRouteMarked.onDestinationMarked(mCoordinate, getRoutingMode());
             dismiss();
         } else if (view.getId() == R.id.bt_add_waypoint) {
-            onRouteMarked.onWaypointMarked(mSKCoordinate, getRoutingMode());
+            onRouteMarked.onWaypointMarked(mCoordinate, getRoutingMode());
             dismiss();
         } else if (view.getId() == R.id.bt_search) {
-            onDistancesChange.onDistanceChange(mSKCoordinate, distance);
+            onDistancesChange.onDistanceChange(mCoordinate, distance);
             dismiss();
         } else if (view.getId() == R.id.bt_cancel) {
 

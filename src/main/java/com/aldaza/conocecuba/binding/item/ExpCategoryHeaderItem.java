@@ -56,7 +56,7 @@ public class ExpCategoryHeaderItem extends BindableItem<ListItemCategoryHeaderBi
         // Uses a static icon on bind; the animated one plays only on click.
         viewBinding.icon.setImageResource(expandableGroup.isExpanded()
                 ? R.drawable.collapse : R.drawable.expand);
-        View.OnClickListener ctl = new View.OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 expandableGroup.onToggleExpanded();
@@ -69,9 +69,9 @@ public class ExpCategoryHeaderItem extends BindableItem<ListItemCategoryHeaderBi
                 }
             }
         };
-        viewBinding.icon.setOnClickListener(ctl);
+        viewBinding.icon.setOnClickListener(clickListener);
         // The whole row toggles, not just the icon.
-        viewBinding.getRoot().setOnClickListener(ctl);
+        viewBinding.getRoot().setOnClickListener(clickListener);
     }
 
     private void bindIcon(ListItemCategoryHeaderBinding viewBinding) {
