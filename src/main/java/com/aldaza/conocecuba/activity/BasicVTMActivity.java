@@ -354,7 +354,7 @@ public abstract class BasicVTMActivity extends BaseActivity implements LocationL
 					// permission with request code 3; tracking does not start.
 					ActivityCompat.requestPermissions(this,
 							PERMISSION_LOCATION,
-							3);
+							ConoceCubaApp.PERMISSION_LOCATION);
 				}
 				else {
 					// Everything ok now start location process

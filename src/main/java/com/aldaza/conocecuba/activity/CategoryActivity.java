@@ -264,7 +264,7 @@ public class CategoryActivity extends AppCompatActivity implements FiltersFragme
 						// Object type 28 targets a place; the loop keeps the last image id
 						// returned, and the limit of 1 passed to the query is meant to return just
 						// one.
-						case 28:
+						case ConoceCubaApp.BANNER_PLACE:
 							// Get place image ids
 							Cursor imagesCursor = DBManager.getInstance().getImagesIdsByPlaceId(placeItem.target, 1);
 							// Build image uri
@@ -277,10 +277,10 @@ public class CategoryActivity extends AppCompatActivity implements FiltersFragme
 							break;
 						// Types 29 to 32 target a publication; onSliderClick must map the same
 						// types to the same screens.
-						case 29:
-						case 30:
-						case 31:
-						case 32:
+						case ConoceCubaApp.BANNER_EVENTS:
+						case ConoceCubaApp.BANNER_OFFERS:
+						case ConoceCubaApp.BANNER_NEWS:
+						case ConoceCubaApp.BANNER_ARTICLES:
 							int imgId = DBManager.getInstance().getPublicationImageId(placeItem.target);
 							imgUri = Uri.withAppendedPath(PlaceImagesTable.CONTENT_PUBLICATION_IMAGE,
 									Uri.encode(String.valueOf(imgId)));
@@ -670,14 +670,14 @@ public class CategoryActivity extends AppCompatActivity implements FiltersFragme
 		if (position > 0) {
 			Intent intent = new Intent();
 			switch (selectedSlider.object) {
-				case 28:
+				case ConoceCubaApp.BANNER_PLACE:
 					intent.setClass(this, PlaceDetailActivity.class);
 					intent.putExtra("pid", selectedSlider.target);
 					break;
-				case 29:
-				case 30:
-				case 31:
-				case 32:
+				case ConoceCubaApp.BANNER_EVENTS:
+				case ConoceCubaApp.BANNER_OFFERS:
+				case ConoceCubaApp.BANNER_NEWS:
+				case ConoceCubaApp.BANNER_ARTICLES:
 					intent.setClass(this, PublicationDetailActivity.class);
 					intent.putExtra("event_detail.intent.param.event_id", String.valueOf(selectedSlider.target));
 					break;

@@ -245,34 +245,34 @@ public class MainActivity extends CustomAppCompactActivity
         // offers.
         if (v.getId() == R.id.tv_label_events || v.getId() == R.id.tv_label_events_count || v.getId() == R.id.iv_events) {
             Intent intent = new Intent(this, PublicationActivity.class);
-            intent.putExtra("mmod", 22);
+            intent.putExtra("mmod", ConoceCubaApp.SHOW_EVENTS);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // onActivityResult has no branch for request code 15, so the result is not used.
-            startActivityForResult(intent, 15);
+            startActivityForResult(intent, ConoceCubaApp.ACTIVITY_PUBLICATIONS);
             return;
         }
 
         if (v.getId() == R.id.tv_label_articles || v.getId() == R.id.tv_label_articles_count || v.getId() == R.id.iv_articles) {
             Intent intent = new Intent(this, PublicationActivity.class);
-            intent.putExtra("mmod", 25);
+            intent.putExtra("mmod", ConoceCubaApp.SHOW_ARTICLES);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivityForResult(intent, 15);
+            startActivityForResult(intent, ConoceCubaApp.ACTIVITY_PUBLICATIONS);
             return;
         }
 
         if (v.getId() == R.id.tv_label_news || v.getId() == R.id.tv_label_news_count || v.getId() == R.id.iv_news) {
             Intent intent = new Intent(this, PublicationActivity.class);
-            intent.putExtra("mmod", 24);
+            intent.putExtra("mmod", ConoceCubaApp.SHOW_NEWS);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivityForResult(intent, 15);
+            startActivityForResult(intent, ConoceCubaApp.ACTIVITY_PUBLICATIONS);
             return;
         }
 
         if (v.getId() == R.id.tv_label_offers || v.getId() == R.id.tv_label_offers_count || v.getId() == R.id.iv_offers) {
             Intent intent = new Intent(this, PublicationActivity.class);
-            intent.putExtra("mmod", 23);
+            intent.putExtra("mmod", ConoceCubaApp.SHOW_OFFERS);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivityForResult(intent, 15);
+            startActivityForResult(intent, ConoceCubaApp.ACTIVITY_PUBLICATIONS);
             return;
         }
 
@@ -285,13 +285,13 @@ public class MainActivity extends CustomAppCompactActivity
 
         if (v.getId() == R.id.lyt_region_data || v.getId() == R.id.ib_close || v.getId() == R.id.tv_region_name) {
             Intent intent = new Intent(this, PickRegionActivity.class);
-            startActivityForResult(intent,22);
+            startActivityForResult(intent, ConoceCubaApp.ACTIVITY_SELECT_REGION);
             return;
         }
 
         if (v.getId() == R.id.bt_update) {
             Intent intent = new Intent(this, UpdateActivity.class);
-            startActivityForResult(intent, 21);
+            startActivityForResult(intent, ConoceCubaApp.ACTIVITY_UPDATE);
             return;
         }
 
@@ -422,7 +422,7 @@ public class MainActivity extends CustomAppCompactActivity
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(MainActivity.this, FavoritesActivity.class);
-                        startActivityForResult(intent, 14);
+                        startActivityForResult(intent, ConoceCubaApp.ACTIVITY_FAVORITES);
                     }
                 }
         );
@@ -515,37 +515,37 @@ public class MainActivity extends CustomAppCompactActivity
 
         if (id == R.id.action_settings) {
             Intent configIntent = new Intent(this, SettingsActivity.class);
-            startActivityForResult(configIntent, 12);
+            startActivityForResult(configIntent, ConoceCubaApp.ACTIVITY_SETTINGS);
         }
 
         if (id == R.id.action_add_ads) {
             Intent intent = new Intent(this, AddBusinessActivity.class);
-            startActivityForResult(intent, 16);
+            startActivityForResult(intent, ConoceCubaApp.ACTIVITY_ADD_BUSINESS);
         }
 
         if (id == R.id.action_update) {
             Intent intent = new Intent(this, UpdateActivity.class);
-            startActivityForResult(intent, 21);
+            startActivityForResult(intent, ConoceCubaApp.ACTIVITY_UPDATE);
         }
 
         if (id == R.id.action_where_update) {
             Intent intent = new Intent(this, UpdatersActivity.class);
-            startActivityForResult(intent, 24);
+            startActivityForResult(intent, ConoceCubaApp.ACTIVITY_WHERE_UPDATE);
         }
 
         if (id == R.id.action_util_info) {
             Intent intent = new Intent(this, UtilInfoActivity.class);
-            startActivityForResult(intent, 18);
+            startActivityForResult(intent, ConoceCubaApp.ACTIVITY_UTIL_INFO);
         }
 
         if (id == R.id.action_info) {
             Intent intent = new Intent(this, InfoActivity.class);
-            startActivityForResult(intent, 23);
+            startActivityForResult(intent, ConoceCubaApp.ACTIVITY_INFO);
         }
 
         if (id == R.id.action_help) {
             Intent intent = new Intent(this, HelpActivity.class);
-            startActivityForResult(intent, 20);
+            startActivityForResult(intent, ConoceCubaApp.ACTIVITY_HELP);
         }
 
 
@@ -596,7 +596,7 @@ public class MainActivity extends CustomAppCompactActivity
                     // Object 28 targets a place and 29 to 32 target publications, matching the
                     // branches in onItemClick. Any other value leaves uri unset.
                     switch (slider.object) {
-                        case 28:
+                        case ConoceCubaApp.BANNER_PLACE:
                             Cursor idCursor = DBManager.getInstance().getImagesIdsByPlaceId(slider.target, 1);
 
                             Uri placeUri = Uri.withAppendedPath(PlaceImagesTable.CONTENT_URI,
@@ -612,10 +612,10 @@ public class MainActivity extends CustomAppCompactActivity
                             idCursor.close();
 
                             break;
-                        case 29:
-                        case 30:
-                        case 31:
-                        case 32:
+                        case ConoceCubaApp.BANNER_EVENTS:
+                        case ConoceCubaApp.BANNER_OFFERS:
+                        case ConoceCubaApp.BANNER_NEWS:
+                        case ConoceCubaApp.BANNER_ARTICLES:
                             int id = DBManager.getInstance().getPublicationImageId(slider.target);
 
                             slider.uri = Uri.withAppendedPath(PlaceImagesTable.CONTENT_PUBLICATION_IMAGE, Uri.encode(String.valueOf(id))).toString();
@@ -736,7 +736,7 @@ public class MainActivity extends CustomAppCompactActivity
 
         // Code 13 is the category screen opened from onItemClick, 14 the favourites screen.
         // Favourites and filters are refreshed whatever the result code.
-        if (requestCode == 13 || requestCode == 14) {
+        if (requestCode == ConoceCubaApp.ACTIVITY_CATEGORY || requestCode == ConoceCubaApp.ACTIVITY_FAVORITES) {
             FiltersFragment.cleanFilters();
 
             loadFavorites();
@@ -752,20 +752,20 @@ public class MainActivity extends CustomAppCompactActivity
 
         if (resultCode == Activity.RESULT_OK) {
             // Settings may change what the drawer shows, so its menu is inflated again.
-            if (requestCode == 12) {
+            if (requestCode == ConoceCubaApp.ACTIVITY_SETTINGS) {
                 navigationView.getMenu().clear();
                 navigationView.inflateMenu(R.menu.menu_home_drawer);
 
                 reloadMainItems();
             }
 
-            if (requestCode == 22) {
+            if (requestCode == ConoceCubaApp.ACTIVITY_SELECT_REGION) {
                 reloadMainItems();
             }
 
             // A successful update removes the update item inserted at position 0 by
             // checkForUpgrade, if it is still there.
-            if (requestCode == 21) {
+            if (requestCode == ConoceCubaApp.ACTIVITY_UPDATE) {
                 Item item = this.groupAdapter.getItem(0);
 
                 if (item instanceof UpdateOptionItem) {
@@ -1076,7 +1076,7 @@ public class MainActivity extends CustomAppCompactActivity
             ActivityCompat.startActivityForResult(
                     this,
                     intent,
-                    13,
+                    ConoceCubaApp.ACTIVITY_CATEGORY,
                     ActivityOptionsCompat.makeSceneTransitionAnimation(
                             this,
                             v,
@@ -1091,14 +1091,14 @@ public class MainActivity extends CustomAppCompactActivity
             Intent intent = new Intent();
 
             switch (slider.object) {
-                case 28:
+                case ConoceCubaApp.BANNER_PLACE:
                     intent.setClass(this, PlaceDetailActivity.class);
                     intent.putExtra("pid", slider.target);
                     break;
-                case 30:
-                case 31:
-                case 32:
-                case 29:
+                case ConoceCubaApp.BANNER_OFFERS:
+                case ConoceCubaApp.BANNER_NEWS:
+                case ConoceCubaApp.BANNER_ARTICLES:
+                case ConoceCubaApp.BANNER_EVENTS:
                     intent.setClass(this, PublicationDetailActivity.class);
                     // The publication id is passed as a String, unlike the int place id.
                     intent.putExtra("event_detail.intent.param.event_id", String.valueOf(slider.target));

@@ -204,7 +204,7 @@ public class MapActivity extends BasicVTMActivity implements FiltersFragment.OnF
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if ((requestCode == 0 || requestCode == 3) && grantResults.length > 0
+        if ((requestCode == 0 || requestCode == ConoceCubaApp.PERMISSION_LOCATION) && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
             goToLocation();

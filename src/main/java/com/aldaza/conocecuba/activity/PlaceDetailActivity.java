@@ -744,39 +744,39 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
             Intent intent = new Intent(PlaceDetailActivity.this, PublicationActivity.class);
             // "mmod" selects the publication type: 22 events, 23 offers, 24 news, 25 articles. All
             // four use request code 15.
-            intent.putExtra("mmod", 22);
+            intent.putExtra("mmod", ConoceCubaApp.SHOW_EVENTS);
             intent.putExtra("pid", placeId);
             // CLEAR_TOP reuses a PublicationActivity already in the task instead of stacking
             // another.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivityForResult(intent, 15);
+            startActivityForResult(intent, ConoceCubaApp.ACTIVITY_PUBLICATIONS);
         }
 
         if (v.getId() == R.id.tv_label_articles_count ||
                 v.getId() == R.id.tv_articles_count) {
             Intent intent = new Intent(PlaceDetailActivity.this, PublicationActivity.class);
-            intent.putExtra("mmod", 25);
+            intent.putExtra("mmod", ConoceCubaApp.SHOW_ARTICLES);
             intent.putExtra("pid", placeId);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivityForResult(intent, 15);
+            startActivityForResult(intent, ConoceCubaApp.ACTIVITY_PUBLICATIONS);
         }
 
         if (v.getId() == R.id.tv_label_news_count ||
                 v.getId() == R.id.tv_news_count) {
             Intent intent = new Intent(PlaceDetailActivity.this, PublicationActivity.class);
-            intent.putExtra("mmod", 24);
+            intent.putExtra("mmod", ConoceCubaApp.SHOW_NEWS);
             intent.putExtra("pid", placeId);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivityForResult(intent, 15);
+            startActivityForResult(intent, ConoceCubaApp.ACTIVITY_PUBLICATIONS);
         }
 
         if (v.getId() == R.id.tv_label_offers_count ||
                 v.getId() == R.id.tv_offers_count) {
             Intent intent = new Intent(PlaceDetailActivity.this, PublicationActivity.class);
-            intent.putExtra("mmod", 23);
+            intent.putExtra("mmod", ConoceCubaApp.SHOW_OFFERS);
             intent.putExtra("pid", placeId);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivityForResult(intent, 15);
+            startActivityForResult(intent, ConoceCubaApp.ACTIVITY_PUBLICATIONS);
         }
 
         if (v.getId() == R.id.lyt_reviews_data) {
@@ -893,7 +893,7 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
             if (ContextCompat.checkSelfPermission(this,
                     android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE},
-                        2);
+                        ConoceCubaApp.PERMISSION_PHONE_CALL);
             } else {
                 executeCall();
             }
@@ -928,7 +928,7 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 2: {
+            case ConoceCubaApp.PERMISSION_PHONE_CALL: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     executeCall();

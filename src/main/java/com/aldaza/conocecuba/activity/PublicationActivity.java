@@ -63,7 +63,7 @@ public class PublicationActivity extends BaseActivity implements
         int text = 0;
         // "mmod" picks the publication type and defaults to 22. Only 22 to 25 are mapped to a
         // title and empty-list message below.
-        type = getIntent().getIntExtra("mmod", 22);
+        type = getIntent().getIntExtra("mmod", ConoceCubaApp.SHOW_EVENTS);
         // 0 means no place; the place join filter is then skipped.
         placeId = getIntent().getIntExtra("pid", 0);
 
@@ -79,19 +79,19 @@ public class PublicationActivity extends BaseActivity implements
 
         int lb = 0;
         switch (type) {
-            case 22:
+            case ConoceCubaApp.SHOW_EVENTS:
                 text = R.string.msg_no_events;
                 lb = R.string.lb_events;
                 break;
-            case 25:
+            case ConoceCubaApp.SHOW_ARTICLES:
                 text = R.string.msg_no_articles;
                 lb = R.string.lb_articles;
                 break;
-            case 23:
+            case ConoceCubaApp.SHOW_OFFERS:
                 text = R.string.msg_no_offers;
                 lb = R.string.lb_offers;
                 break;
-            case 24:
+            case ConoceCubaApp.SHOW_NEWS:
                 text = R.string.msg_no_news;
                 lb = R.string.lb_news;
                 break;

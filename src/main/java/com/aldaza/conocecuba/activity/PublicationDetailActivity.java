@@ -142,7 +142,7 @@ public class PublicationDetailActivity extends AppCompatActivity implements View
             String textViewDate = relativeDateStartString.toString();
             // Only types 22 and 23 can show a range. Even then it is used only when the texts
             // differ, so a start and end both rendered "Today" show a single date.
-            if (event.dateEnd != null && (event.type == 23 || event.type == 22)) {
+            if (event.dateEnd != null && (event.type == ConoceCubaApp.SHOW_OFFERS || event.type == ConoceCubaApp.SHOW_EVENTS)) {
                 // publicationCalendar now holds dateEnd.
                 publicationCalendar.setTime(event.dateEnd);
                 CharSequence relativeDateEndString = DateUtils.getRelativeTimeSpanString(publicationCalendar.getTimeInMillis(), timeInMilis, DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE);

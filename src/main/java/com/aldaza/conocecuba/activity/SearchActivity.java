@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aldaza.conocecuba.ConoceCubaApp;
 import com.aldaza.conocecuba.R;
 import com.aldaza.conocecuba.adapter.SearchAdapter;
 import com.aldaza.conocecuba.adapter.SuggestionAdapter;
@@ -159,10 +160,10 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
                     startActivityIntent.putExtra("mid", mcId);
                     startActivityIntent.setClass(this, CategoryActivity.class);
                     break;
-                case 22:
-                case 23:
-                case 24:
-                case 25:
+                case ConoceCubaApp.SHOW_EVENTS:
+                case ConoceCubaApp.SHOW_OFFERS:
+                case ConoceCubaApp.SHOW_NEWS:
+                case ConoceCubaApp.SHOW_ARTICLES:
                     int publicationId = (int) data.get(5);
                     startActivityIntent.setClass(this, PublicationDetailActivity.class);
                     // Sent as a String because PublicationDetailActivity reads it with

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aldaza.conocecuba.ConoceCubaApp;
 import com.aldaza.conocecuba.R;
 import com.aldaza.conocecuba.db.PlaceImagesTable;
 import com.aldaza.conocecuba.model.PublicationInfo;
@@ -60,7 +61,7 @@ public class PublicationAdapter
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Types below 24 (22 and 23) use item_publication_1, and 24 and above use
         // item_publication_2.
-        View v = LayoutInflater.from(parent.getContext()).inflate(type<24?R.layout.item_publication_1:R.layout.item_publication_2,parent,false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(type<ConoceCubaApp.SHOW_NEWS?R.layout.item_publication_1:R.layout.item_publication_2,parent,false);
         ViewHolder vh = new ViewHolder(v);
         return vh;
     }
@@ -88,7 +89,7 @@ public class PublicationAdapter
             res = relativeDateStart.toString();
             // An end date is used only for types 22 and 23, and only when it is positive. The
             // "from–to" text replaces the start label only when the two labels differ.
-            if(publicationInfo.dateEnd > 0 && (type==23 || type==22)) {
+            if(publicationInfo.dateEnd > 0 && (type==ConoceCubaApp.SHOW_OFFERS || type==ConoceCubaApp.SHOW_EVENTS)) {
                 datestr = "" + publicationInfo.dateEnd;
                 date = sdf.parse(datestr);
                 publicationCalendar.setTime(date);
@@ -143,13 +144,13 @@ public class PublicationAdapter
         // Types 24 and 25 share the news icon. Any other type leaves drawableId at 0, which clears
         // the logo.
         switch (type){
-            case 22: drawableId = R.drawable.ic_action_events;
+            case ConoceCubaApp.SHOW_EVENTS: drawableId = R.drawable.ic_action_events;
                 break;
-            case 23: drawableId = R.drawable.ic_action_offerts;
+            case ConoceCubaApp.SHOW_OFFERS: drawableId = R.drawable.ic_action_offerts;
                 break;
-            case 24: drawableId = R.drawable.ic_action_news;
+            case ConoceCubaApp.SHOW_NEWS: drawableId = R.drawable.ic_action_news;
                 break;
-            case 25: drawableId = R.drawable.ic_action_news;
+            case ConoceCubaApp.SHOW_ARTICLES: drawableId = R.drawable.ic_action_news;
                 break;
             default: break;
         }

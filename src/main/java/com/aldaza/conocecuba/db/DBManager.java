@@ -1163,13 +1163,13 @@ public class DBManager {
             int type = cursor.getInt(1);
             int count = cursor.getInt(0);
 
-            if (type == 22) {
+            if (type == ConoceCubaApp.SHOW_EVENTS) {
                 resume.eventsCount = count;
-            } else if (type == 23) {
+            } else if (type == ConoceCubaApp.SHOW_OFFERS) {
                 resume.offersCount = count;
-            } else if (type == 25) {
+            } else if (type == ConoceCubaApp.SHOW_ARTICLES) {
                 resume.articlesCount = count;
-            } else if (type == 24) {
+            } else if (type == ConoceCubaApp.SHOW_NEWS) {
                 resume.newsCount = count;
             }
         }
@@ -1181,7 +1181,7 @@ public class DBManager {
 
         String sql = "select COUNT(p._id) from tnv p join nvgr pr on p._id=pr.tv where p.pyt=" + type + " and pr.rgn=" + region;
 
-        if (type == 22 || type == 23 || type == 24) {
+        if (type == ConoceCubaApp.SHOW_EVENTS || type == ConoceCubaApp.SHOW_OFFERS || type == ConoceCubaApp.SHOW_NEWS) {
             Calendar calendar = GregorianCalendar.getInstance();
             calendar.setTime(new Date());
 

@@ -47,7 +47,7 @@ public class CreateAndOpenMapTask extends AsyncTask<Long, Boolean, Boolean>
     protected void onPostExecute(Boolean result)
     {
         if (result)
-            mainActivity.startActivityForResult(intent, 4);
+            mainActivity.startActivityForResult(intent, ConoceCubaApp.ACTIVITY_MAP);
         // Dismiss only if it is still visible.
         if (snackbar != null && snackbar.isShown())
             snackbar.dismiss();

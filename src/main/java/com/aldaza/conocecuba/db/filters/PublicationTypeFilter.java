@@ -2,6 +2,8 @@ package com.aldaza.conocecuba.db.filters;
 
 import android.annotation.SuppressLint;
 
+import com.aldaza.conocecuba.ConoceCubaApp;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -17,7 +19,7 @@ public class PublicationTypeFilter extends  AbstractFilter {
     @Override
     public boolean isExcluded() {
         // Only types 22 through 25 inclusive apply; anything else excludes the filter.
-        return type < 22 || type > 25;
+        return type < ConoceCubaApp.SHOW_EVENTS || type > ConoceCubaApp.SHOW_ARTICLES;
     }
 
     @Override
