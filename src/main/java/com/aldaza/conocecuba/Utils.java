@@ -128,10 +128,10 @@ public final class Utils {
      */
     public static byte[] cleanByteArray(byte[] data) {
         byte[] result = new byte[data.length/2];
-        int i2 = 0;
+        int sourceIndex = 0;
         for (int i = 0; i < result.length; i++) {
-            result[i] = data[i2];
-            i2 += 2;
+            result[i] = data[sourceIndex];
+            sourceIndex += 2;
         }
         return result;
     }
@@ -174,7 +174,7 @@ public final class Utils {
     public static void animate(RecyclerView.ViewHolder holder, boolean goesDown) {
         // The view starts 100 px below its position (or above when goesDown is false) and slides
         // back to 0 over 600 ms.
-        ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(holder.itemView, "translationY", goesDown == true ? 100 : -100, 0);
+        ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(holder.itemView, "translationY", goesDown ? 100 : -100, 0);
         animatorTranslateY.setDuration(600);
         animatorTranslateY.start();
     }

@@ -82,10 +82,10 @@ public class LoadMapItemsTask extends AsyncTask<String, Integer, Boolean>
                     PlaceNeighborFilter placeNeighborFilter = new PlaceNeighborFilter(null, 0);
                     // The probe is found through indexOf, which relies on
                     // PlaceNeighborFilter.equals.
-                    int i1 = queryFilters.indexOf(placeNeighborFilter);
-                    if (i1 > -1) {
-                        PlaceNeighborFilter placeNeighborFilter1 = (PlaceNeighborFilter) queryFilters.get(i1);
-                        int distance = placeNeighborFilter1.getDistance();
+                    int neighborIndex = queryFilters.indexOf(placeNeighborFilter);
+                    if (neighborIndex > -1) {
+                        PlaceNeighborFilter currentNeighborFilter = (PlaceNeighborFilter) queryFilters.get(neighborIndex);
+                        int distance = currentNeighborFilter.getDistance();
                         // fixDistance starts at 0. When the distance has not changed since this
                         // task's last run, continue also skips the bookmark and vehicle checks for
                         // this param.
@@ -99,8 +99,8 @@ public class LoadMapItemsTask extends AsyncTask<String, Integer, Boolean>
                     queryFilters.add(new PlaceMapFilter());
 
                     if (mapActivity.placeId > 0) {
-                        String place_id = String.valueOf(mapActivity.placeId);
-                        queryFilters.add(new PlaceExcluderFilter(place_id));
+                        String placeId = String.valueOf(mapActivity.placeId);
+                        queryFilters.add(new PlaceExcluderFilter(placeId));
                     }
 
                     if (!TextUtils.isEmpty(mapActivity.getQueryString())) {
@@ -185,18 +185,18 @@ public class LoadMapItemsTask extends AsyncTask<String, Integer, Boolean>
                     result.close();
 
                     // query the vehicle route
-                    for (int i1 = 0; i1 < vehiclesInfo.length; i1++) {
-                        VehicleInfo vehicleInfo = vehiclesInfo[i1];
+                    for (int vehicleIndex = 0; vehicleIndex < vehiclesInfo.length; vehicleIndex++) {
+                        VehicleInfo vehicleInfo = vehiclesInfo[vehicleIndex];
                         Cursor route = DBManager.getInstance().getRouteByVehicle(vehicleInfo.id);
                         Log.d("CNC ", "Loading vehicle route" +route.getCount());
                         VehicleStopInfo[] points = new VehicleStopInfo[route.getCount()];
-                        int index1 = 0;
+                        int pointIndex = 0;
                         while (route.moveToNext()) {
                             VehicleStopInfo vehicleStopInfo = new VehicleStopInfo();
                             vehicleStopInfo.latitude = route.getDouble(1);
                             vehicleStopInfo.longitude = route.getDouble(2);
-                            points[index1] = vehicleStopInfo;
-                            index1++;
+                            points[pointIndex] = vehicleStopInfo;
+                            pointIndex++;
                         }
                         // clean query
                         route.close();

@@ -24,7 +24,6 @@ public class LoadServicesDataTask extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... params) {
         String content = params[0];
-        String type = params[1];
         String body = "";
         try {
             // Concatenation turns a null content into the text "null".

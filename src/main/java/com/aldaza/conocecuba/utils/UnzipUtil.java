@@ -29,7 +29,7 @@ public class UnzipUtil {
     public boolean unzip() {
         try (FileInputStream fin = new FileInputStream(zipFile);
              ZipInputStream zin = new ZipInputStream(fin)) {
-            ZipEntry ze = null;
+            ZipEntry ze;
             while ((ze = zin.getNextEntry()) != null) {
                 Log.v("Decompress", "Unzipping " + ze.getName());
 
