@@ -684,7 +684,7 @@ public class MainActivity extends CustomAppCompactActivity
                     Integer.parseInt(DAY_FIELD), Integer.parseInt(HOURS_FIELD), Integer.parseInt(MINUTES_FIELD));
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat();
-            date = String.format("%s", simpleDateFormat.format(instance.getTime()));
+            date = simpleDateFormat.format(instance.getTime());
         } catch (Exception e) {
         }
 

@@ -197,7 +197,7 @@ public class InternalDB extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         int affectedRows = db.delete(TABLE_FAVORITES, "lpd=? and rgn=?", new String[]{String.valueOf(placeId), String.valueOf(appId)});
 
-        return affectedRows > 0 ? true : false;
+        return affectedRows > 0;
     }
 
     /**

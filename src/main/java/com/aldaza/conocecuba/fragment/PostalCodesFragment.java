@@ -110,7 +110,7 @@ public class PostalCodesFragment extends Fragment {
             for (Region r : regions) {
                 // A null or empty query includes every region. Otherwise the match is a
                 // case-insensitive substring of the name, so "hol" matches "Holguín".
-                if (!TextUtils.isEmpty(queryString) ? (!TextUtils.isEmpty(queryString) ? r.name.toUpperCase().contains(queryString.toUpperCase()) : false) : true) {
+                if (TextUtils.isEmpty(queryString) || r.name.toUpperCase().contains(queryString.toUpperCase())) {
                     ExpPostalHeaderItem header = new ExpPostalHeaderItem(r.id, r.name);
                     final ExpandableGroup group = new ExpandableGroup(header);
                     header.setOnExpandListener(new ExpPostalHeaderItem.OnExpandListener() {
