@@ -294,8 +294,8 @@ public class MapActivity extends BasicVTMActivity implements FiltersFragment.OnF
             radiusCircle = null;
         }
         FiltersFragment.Filters filters = FiltersFragment.getFilters();
-        if (filters.isDistance && filters.SKCoordinate != null && filters.distance > 0) {
-            radiusCircle = new CircleDrawable(filters.SKCoordinate, filters.distance / 1000d,
+        if (filters.isDistance && filters.coordinate != null && filters.distance > 0) {
+            radiusCircle = new CircleDrawable(filters.coordinate, filters.distance / 1000d,
                     Style.builder().fillColor(Color.rgb(255, 143, 0)).fillAlpha(0.2f)
                             .strokeColor(Color.rgb(255, 111, 0)).strokeWidth(2).build());
             vectorLayer.add(radiusCircle);
@@ -344,7 +344,7 @@ public class MapActivity extends BasicVTMActivity implements FiltersFragment.OnF
     }
 
     @Override
-    public void onFilterDistanceChange(GeoPoint SKCoordinate, float distance) {
+    public void onFilterDistanceChange(GeoPoint coordinate, float distance) {
         showHideCircleRadius();
     }
 

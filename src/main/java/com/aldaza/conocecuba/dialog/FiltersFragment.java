@@ -144,22 +144,22 @@ public class FiltersFragment extends DialogFragment implements View.OnClickListe
         rvItems.setLayoutManager(manager);
         rvItems.addItemDecoration(new DividerItemDecoration(getContext(), 1));
 
-        Filters _filters = getFilters();
+        Filters currentFilters = getFilters();
 
         cbOnlyOpened = (AppCompatCheckBox) v.findViewById(R.id.cb_only_opened);
-        cbOnlyOpened.setChecked(_filters.onlyOpen);
+        cbOnlyOpened.setChecked(currentFilters.onlyOpen);
 
         cbOnlyNew = (AppCompatCheckBox) v.findViewById(R.id.cb_only_new);
-        cbOnlyNew.setChecked(_filters.onlyNew);
+        cbOnlyNew.setChecked(currentFilters.onlyNew);
 
         cbOnlyUpdate = (AppCompatCheckBox) v.findViewById(R.id.cb_only_updated);
-        cbOnlyUpdate.setChecked(_filters.onlyUpdated);
+        cbOnlyUpdate.setChecked(currentFilters.onlyUpdated);
 
         cbWithCard = (AppCompatCheckBox) v.findViewById(R.id.cb_with_card);
-        cbWithCard.setChecked(_filters.withCard);
+        cbWithCard.setChecked(currentFilters.withCard);
 
         cbUpdaterPlaces = (AppCompatCheckBox) v.findViewById(R.id.cb_updater_places);
-        cbUpdaterPlaces.setChecked(_filters.updaterPlaces);
+        cbUpdaterPlaces.setChecked(currentFilters.updaterPlaces);
 
         tvRadius = (TextView) v.findViewById(R.id.tv_radius);
         sbRadius = (SeekBar) v.findViewById(R.id.sb_radius);
@@ -204,7 +204,7 @@ public class FiltersFragment extends DialogFragment implements View.OnClickListe
         if (onFiltersChangeListener != null && onFiltersChangeListener instanceof MapActivity) {
             // The neighbour filter is centred on wherever the map is when the dialog opens. This
             // replaces any coordinate stored earlier.
-            getFilters().SKCoordinate = ((MapActivity) onFiltersChangeListener).getCurrentMapCenter();
+            getFilters().coordinate = ((MapActivity) onFiltersChangeListener).getCurrentMapCenter();
         }
         newProgress = sbRadius.getProgress();
         newProgressChange = getFilters().isDistance;
@@ -358,24 +358,24 @@ public class FiltersFragment extends DialogFragment implements View.OnClickListe
             case R.id.bt_back:
             case R.id.bt_apply: {
                 if (onFiltersChangeListener != null) {
-                    Filters _filters = getFilters();
+                    Filters currentFilters = getFilters();
 
                     // The changes are compared before the fields are overwritten just below.
                     // Swapping these two blocks would make every comparison false.
-                    hasChanges |= _filters.onlyOpen != cbOnlyOpened.isChecked();
-                    hasChanges |= _filters.onlyNew != cbOnlyNew.isChecked();
-                    hasChanges |= _filters.onlyUpdated != cbOnlyUpdate.isChecked();
-                    hasChanges |= _filters.withCard != cbWithCard.isChecked();
-                    hasChanges |= _filters.updaterPlaces != cbUpdaterPlaces.isChecked();
+                    hasChanges |= currentFilters.onlyOpen != cbOnlyOpened.isChecked();
+                    hasChanges |= currentFilters.onlyNew != cbOnlyNew.isChecked();
+                    hasChanges |= currentFilters.onlyUpdated != cbOnlyUpdate.isChecked();
+                    hasChanges |= currentFilters.withCard != cbWithCard.isChecked();
+                    hasChanges |= currentFilters.updaterPlaces != cbUpdaterPlaces.isChecked();
                     // The neighbour box writes the shared filter at once, so it is compared with
                     // the value the dialog opened with.
-                    hasChanges |= _filters.isDistance != newProgressChange;
+                    hasChanges |= currentFilters.isDistance != newProgressChange;
 
-                    _filters.onlyOpen = cbOnlyOpened.isChecked();
-                    _filters.onlyNew = cbOnlyNew.isChecked();
-                    _filters.onlyUpdated = cbOnlyUpdate.isChecked();
-                    _filters.withCard = cbWithCard.isChecked();
-                    _filters.updaterPlaces = cbUpdaterPlaces.isChecked();
+                    currentFilters.onlyOpen = cbOnlyOpened.isChecked();
+                    currentFilters.onlyNew = cbOnlyNew.isChecked();
+                    currentFilters.onlyUpdated = cbOnlyUpdate.isChecked();
+                    currentFilters.withCard = cbWithCard.isChecked();
+                    currentFilters.updaterPlaces = cbUpdaterPlaces.isChecked();
 
                     List<QueryFilter> filtersSelected = getQueryFilters();
 
@@ -403,11 +403,11 @@ public class FiltersFragment extends DialogFragment implements View.OnClickListe
                 }
 
                 // Si se está haciendo filtrado por distancia
-                if (onFiltersChangeListener != null && getFilters().SKCoordinate != null) {
+                if (onFiltersChangeListener != null && getFilters().coordinate != null) {
                     // This runs whenever a coordinate is stored and there is a listener, even when
                     // isDistance is false and nothing changed. On a map host that is every apply or
                     // back, because onCreateView stores the map centre.
-                    onFiltersChangeListener.onFilterDistanceChange(getFilters().SKCoordinate, getFilters().distance);
+                    onFiltersChangeListener.onFilterDistanceChange(getFilters().coordinate, getFilters().distance);
                 }
 
                 dismiss();
@@ -452,53 +452,53 @@ public class FiltersFragment extends DialogFragment implements View.OnClickListe
     public List<QueryFilter> getQueryFilters() {
         List<QueryFilter> filtersSelected = new ArrayList<>();
 
-        Filters _filters = getFilters();
+        Filters currentFilters = getFilters();
 
-        if (!_filters.cities.isEmpty()) { // Si estamos filtrando por ciudad
+        if (!currentFilters.cities.isEmpty()) { // Si estamos filtrando por ciudad
             // Selected ids become one comma-separated string, for example {3, 7} gives "3,7". The
             // order follows HashMap iteration.
-            String keys = ArrayUtils.join(_filters.cities.keySet().toArray(), ",");
+            String keys = ArrayUtils.join(currentFilters.cities.keySet().toArray(), ",");
             filtersSelected.add(new PlaceCitiesFilter(keys));
         }
 
-        if (onFiltersChangeListener instanceof MapActivity && !_filters.macroCategories.isEmpty()) { // Si estamos filtrando por una macro categoría
-            String keys = ArrayUtils.join(_filters.macroCategories.keySet().toArray(), ",");
+        if (onFiltersChangeListener instanceof MapActivity && !currentFilters.macroCategories.isEmpty()) { // Si estamos filtrando por una macro categoría
+            String keys = ArrayUtils.join(currentFilters.macroCategories.keySet().toArray(), ",");
             filtersSelected.add(new PlaceMacroCategoryFilter(keys));
         }
 
-        if (onFiltersChangeListener instanceof MapActivity && !_filters.categories.isEmpty()) { // Si estamos filtrando por una categoría
-            String keys = ArrayUtils.join(_filters.categories.keySet().toArray(), ",");
+        if (onFiltersChangeListener instanceof MapActivity && !currentFilters.categories.isEmpty()) { // Si estamos filtrando por una categoría
+            String keys = ArrayUtils.join(currentFilters.categories.keySet().toArray(), ",");
             filtersSelected.add(new PlaceCategoryFilter(keys));
         }
 
         // Requires the checkbox and a positive radius; a radius of 0 adds no neighbour filter.
-        if (_filters.isDistance && _filters.distance > 0 && (onFiltersChangeListener instanceof MapActivity)) { // Si estamos filtrando por distancia
-            filtersSelected.add(new PlaceNeighborFilter(_filters.SKCoordinate, _filters.distance));
+        if (currentFilters.isDistance && currentFilters.distance > 0 && (onFiltersChangeListener instanceof MapActivity)) { // Si estamos filtrando por distancia
+            filtersSelected.add(new PlaceNeighborFilter(currentFilters.coordinate, currentFilters.distance));
         }
 
-        if (_filters.onlyOpen) { // Solo lugares abiertos
+        if (currentFilters.onlyOpen) { // Solo lugares abiertos
             filtersSelected.add(new PlaceIsOpenFilter());
         }
 
         // When both options are on, they are combined into one DisjunctionFilter ("new or
         // updated") instead of adding the two filters separately.
-        if (_filters.onlyUpdated && _filters.onlyNew){ // Nuevos lugares o lugares actualizados
+        if (currentFilters.onlyUpdated && currentFilters.onlyNew){ // Nuevos lugares o lugares actualizados
             filtersSelected.add(new DisjunctionFilter(Arrays.asList(new PlaceOnlyNewFilter(), new PlaceOnlyUpdatedFilter())));
         }else{
-            if (_filters.onlyNew) { // Solo lugares nuevos
+            if (currentFilters.onlyNew) { // Solo lugares nuevos
                 filtersSelected.add(new PlaceOnlyNewFilter());
             }
 
-            if (_filters.onlyUpdated) { // Solo lugares actualizados
+            if (currentFilters.onlyUpdated) { // Solo lugares actualizados
                 filtersSelected.add(new PlaceOnlyUpdatedFilter());
             }
         }
 
-        if (_filters.withCard) { // Solo lugares con tarjeta
+        if (currentFilters.withCard) { // Solo lugares con tarjeta
             filtersSelected.add(new PlaceWithCardFilter());
         }
 
-        if (_filters.updaterPlaces) { // Solo lugares de actualizadores
+        if (currentFilters.updaterPlaces) { // Solo lugares de actualizadores
             filtersSelected.add(new PlaceIsUpdaterFilter());
         }
 
@@ -563,10 +563,10 @@ public class FiltersFragment extends DialogFragment implements View.OnClickListe
      * the listener is notified twice, first with the distance and then with the full filter list.
      * The listener must be an Activity for the icon update.
      */
-    public void refreshNeighborData(GeoPoint SKCoordinate, int distance) {
-        if (SKCoordinate == null) return;
+    public void refreshNeighborData(GeoPoint coordinate, int distance) {
+        if (coordinate == null) return;
 
-        getFilters().SKCoordinate = SKCoordinate;
+        getFilters().coordinate = coordinate;
 
         if (distance == 0) return;
 
@@ -575,7 +575,7 @@ public class FiltersFragment extends DialogFragment implements View.OnClickListe
         setFilterIcon((Activity) onFiltersChangeListener);
 
         hasChanges = true;
-        onFiltersChangeListener.onFilterDistanceChange(SKCoordinate, distance);
+        onFiltersChangeListener.onFilterDistanceChange(coordinate, distance);
         onFiltersChangeListener.onFiltersChange(getQueryFilters());
     }
 
@@ -589,8 +589,8 @@ public class FiltersFragment extends DialogFragment implements View.OnClickListe
      */
     private Cursor getSubCategoryCursor() {
         try {
-            Filters _filters = FiltersFragment.getFilters();
-            String categories = !_filters.macroCategories.isEmpty() ? ArrayUtils.join(_filters.macroCategories.keySet().toArray(), ",") : null;
+            Filters currentFilters = FiltersFragment.getFilters();
+            String categories = !currentFilters.macroCategories.isEmpty() ? ArrayUtils.join(currentFilters.macroCategories.keySet().toArray(), ",") : null;
 
             return DBManager.getInstance().getSubCategoriesByMacro(categories);
         } catch (Exception e) {
@@ -631,7 +631,7 @@ public class FiltersFragment extends DialogFragment implements View.OnClickListe
             filters.onlyUpdated = false;
             filters.withCard = false;
             filters.updaterPlaces = false;
-            filters.SKCoordinate = null;
+            filters.coordinate = null;
             filters.distance = 5;
             filters.isDistance = false;
             filters.cities.clear();
@@ -645,11 +645,11 @@ public class FiltersFragment extends DialogFragment implements View.OnClickListe
 
     /**
      * Each map holds the selected ids with their display labels. distance is the radius in metres
-     * shown by the seek bar, and SKCoordinate is the centre for the neighbour filter.
+     * shown by the seek bar, and coordinate is the centre for the neighbour filter.
      */
     public static class Filters {
         public int distance;
-        public GeoPoint SKCoordinate;
+        public GeoPoint coordinate;
         public boolean isDistance;
         public boolean onlyOpen;
         public boolean onlyNew;
@@ -668,6 +668,6 @@ public class FiltersFragment extends DialogFragment implements View.OnClickListe
         /**
          * The int distance from Filters is widened to float when passed here.
          */
-        void onFilterDistanceChange(GeoPoint SKCoordinate, float distance);
+        void onFilterDistanceChange(GeoPoint coordinate, float distance);
     }
 }

@@ -172,7 +172,7 @@ public class MapActivityTest extends AppTestCase {
         TestUtil.waitFor("the restored dialog", () -> map.getSupportFragmentManager().findFragmentByTag("walker") != null
                 && map.getSupportFragmentManager().findFragmentByTag("walker").getView() != null);
         map.getSupportFragmentManager().findFragmentByTag("walker").getView().findViewById(R.id.bt_search).performClick();
-        assertEquals(ESCORIAL, FiltersFragment.getFilters().SKCoordinate);
+        assertEquals(ESCORIAL, FiltersFragment.getFilters().coordinate);
     }
 
     @Test
