@@ -34,6 +34,7 @@ import com.aldaza.conocecuba.model.VehicleStopInfo;
 import com.aldaza.conocecuba.task.AddAnnotationsTask;
 import com.aldaza.conocecuba.task.ComputeRouteTask;
 import com.aldaza.conocecuba.task.LoadMapItemsTask;
+import com.aldaza.conocecuba.utils.ExtendedMapPrefs;
 import com.graphhopper.PathWrapper;
 import com.graphhopper.util.PointList;
 
@@ -483,7 +484,7 @@ public class MapActivity extends BasicVTMActivity implements FiltersFragment.OnF
 
     private String routeMode() {
         int profile = mPrefs.getRouteProfile();
-        return profile == 3 ? "car" : profile == 2 ? "bike" : "foot";
+        return profile == ExtendedMapPrefs.CAR ? "car" : profile == ExtendedMapPrefs.BICYCLE ? "bike" : "foot";
     }
 
     /**

@@ -132,7 +132,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         try {
 
             // section end marker rows are not clickable
-            if (data.containsKey(1))
+            if (data.containsKey(SearchAdapter.PARAM_NO_ACTION))
                 return;
 
             Intent startActivityIntent = new Intent();
@@ -141,22 +141,22 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             // publications. Any other section leaves the intent without a target, and
             // startActivity then throws into the catch below.
             switch (section) {
-                case 3:
+                case SearchAdapter.SEARCH_PLACES:
                     // A missing key unboxes null and throws, which the catch absorbs.
-                    int pid = (int) data.get(4);
+                    int pid = (int) data.get(SearchAdapter.PARAM_PLACE);
                     startActivityIntent.setClass(this, PlaceDetailActivity.class);
                     startActivityIntent.putExtra("pid", pid);
                     break;
-                case 2:
-                    int cid = (int) data.get(3);
+                case SearchAdapter.SEARCH_CATEGORIES:
+                    int cid = (int) data.get(SearchAdapter.PARAM_SUB_CATEGORY);
                     startActivityIntent.putExtra("directory.intent.category", cid);
-                    MacroCategory macroCategory = (MacroCategory) data.get(2);
+                    MacroCategory macroCategory = (MacroCategory) data.get(SearchAdapter.PARAM_MACRO_CATEGORY);
                     startActivityIntent.putExtra("mid", macroCategory);
                     startActivityIntent.setClass(this, CategoryActivity.class);
                     break;
-                case 1:
+                case SearchAdapter.SEARCH_MACRO_CATEGORIES:
 
-                    MacroCategory mcId = (MacroCategory) data.get(2);
+                    MacroCategory mcId = (MacroCategory) data.get(SearchAdapter.PARAM_MACRO_CATEGORY);
                     startActivityIntent.putExtra("mid", mcId);
                     startActivityIntent.setClass(this, CategoryActivity.class);
                     break;
@@ -164,7 +164,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
                 case ConoceCubaApp.SHOW_OFFERS:
                 case ConoceCubaApp.SHOW_NEWS:
                 case ConoceCubaApp.SHOW_ARTICLES:
-                    int publicationId = (int) data.get(5);
+                    int publicationId = (int) data.get(SearchAdapter.PARAM_PUBLICATION);
                     startActivityIntent.setClass(this, PublicationDetailActivity.class);
                     // Sent as a String because PublicationDetailActivity reads it with
                     // getStringExtra.

@@ -244,7 +244,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
 
                 if (result) {
                     NotificationManager notifyMgr = (NotificationManager) activity.getSystemService(NOTIFICATION_SERVICE);
-                    notifyMgr.cancel(1);
+                    notifyMgr.cancel(ConoceCubaApp.UPDATE_NOTIFICATION_ID);
                     activity.dialog.setFinished();
                     activity.dialog.setMessage(R.string.msg_update_complete);
                     activity.setResult(RESULT_OK);

@@ -122,15 +122,15 @@ public class ComputedRouteInfoFragment extends Fragment implements View.OnClickL
                                 // recomputation with the matching vehicle string. mapPreferences
                                 // exists only after onAttach.
                                 case R.id.ib_calc_route_car:
-                                    mapPreferences.setRouteProfile(3);
+                                    mapPreferences.setRouteProfile(ExtendedMapPrefs.CAR);
                                     onVehicleClick("car");
                                     break;
                                 case R.id.ib_calc_route_bike:
-                                    mapPreferences.setRouteProfile(2);
+                                    mapPreferences.setRouteProfile(ExtendedMapPrefs.BICYCLE);
                                     onVehicleClick("bike");
                                     break;
                                 case R.id.ib_calc_route_pedestrian:
-                                    mapPreferences.setRouteProfile(1);
+                                    mapPreferences.setRouteProfile(ExtendedMapPrefs.PEDESTRIAN);
                                     onVehicleClick("foot");
                                     break;
 

@@ -170,9 +170,9 @@ public class WalkerDialog extends DialogFragment implements View.OnClickListener
      */
     private String getRoutingMode() {
         int routeProfile = mapPrefs.getRouteProfile();
-        if (routeProfile == 2) {
+        if (routeProfile == ExtendedMapPrefs.BICYCLE) {
             return "bike";
-        } else if (routeProfile == 3) {
+        } else if (routeProfile == ExtendedMapPrefs.CAR) {
             return "car";
         }
 

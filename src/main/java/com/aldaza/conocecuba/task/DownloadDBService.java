@@ -203,12 +203,12 @@ public class DownloadDBService extends IntentService {
                 }
                 if (contentLength != -1) {
                     // update progress bar
-                    int progress = ((int)(100 * bytesRead/contentLength));
+                    int progress = ((int)(PROGRESS_MAX * bytesRead/contentLength));
                     // Only strictly rising values below 100 are published, at most 99 updates. The
                     // done branch handles 100.
-                    if (progress > lastBytesReaded && progress < 100) {
+                    if (progress > lastBytesReaded && progress < PROGRESS_MAX) {
                         publishResults(progress, result, fds, fs);
-                        showNotification(progress, 100, R.string.msg_download_data, false);
+                        showNotification(progress, PROGRESS_MAX, R.string.msg_download_data, false);
                         lastBytesReaded = progress;
                     }
                 }
@@ -258,7 +258,7 @@ public class DownloadDBService extends IntentService {
     }
 
     /**
-     * Notification id 1 is reused, so each call replaces the same notification. At 100 the content
+     * UPDATE_NOTIFICATION_ID is reused, so each call replaces the same notification. At 100 the content
      * info is blank.
      */
     private void showNotification(int progress, int max, int strId, boolean ongoing)
@@ -276,9 +276,9 @@ public class DownloadDBService extends IntentService {
         }
         // update notification
         builder.setContentText(getApplicationContext().getString(strId))
-                .setContentInfo(progress < 100 ? progress + " %" : "")
+                .setContentInfo(progress < PROGRESS_MAX ? progress + " %" : "")
                 .setProgress(max, progress, ongoing);
-        notificationManager.notify(1, builder.build());
+        notificationManager.notify(ConoceCubaApp.UPDATE_NOTIFICATION_ID, builder.build());
     }
 
     private void createNotificationChannel() {
