@@ -808,7 +808,7 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
 
         // Once the scroll passes the top of the place data block, the toolbar turns solid and
         // shows the place name. Above that point it returns to the gradient with an empty title.
-        if ((float) scrollY > findViewById(R.id.lyt_place_data).getY()) {
+        if (scrollY > findViewById(R.id.lyt_place_data).getY()) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             toolbar.setTitle(placeName);
         } else {
@@ -819,7 +819,7 @@ public class PlaceDetailActivity extends AppCompatActivity implements View.OnCli
         boolean showMenu = false;
         // The quick call, message and map actions appear only after the options block has scrolled
         // past.
-        if ((float) scrollY > findViewById(R.id.lyt_place_options).getY()) {
+        if (scrollY > findViewById(R.id.lyt_place_options).getY()) {
             showMenu = true;
         }
 
