@@ -85,8 +85,7 @@ public class MultiSelectAdapter extends RecyclerView.Adapter<MultiSelectAdapter.
         // create a new view
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_category, parent, false);
-        ViewHolder vh = new ViewHolder(viewGroup);
-        return vh;
+        return new ViewHolder(viewGroup);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class PicturePreviewAdapter extends RecyclerView.Adapter<PicturePreviewAd
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = inflater.inflate(R.layout.lyt_picture_preview, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public void setOnItemClickListener(OnItemClickListener onClickListener) {

@@ -62,8 +62,7 @@ public class PublicationAdapter
         // Types below 24 (22 and 23) use item_publication_1, and 24 and above use
         // item_publication_2.
         View v = LayoutInflater.from(parent.getContext()).inflate(type<ConoceCubaApp.SHOW_NEWS?R.layout.item_publication_1:R.layout.item_publication_2,parent,false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
